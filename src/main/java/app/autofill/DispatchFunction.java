@@ -1,0 +1,86 @@
+package app.autofill;
+
+import app.support.n9;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.lifecycle.f0_2;
+
+import b0.l1_2;
+
+import i0.f2_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+import x7.l_2;
+
+public final class DispatchFunction implements l_2 {
+    public final int kind;
+
+    public DispatchFunction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        switch (this.kind) {
+            case 0:
+                AutofillEntry autofillEntry = (AutofillEntry) obj;
+                autofillEntry.getClass();
+                return autofillEntry.siteHost();
+            case 1:
+                ((j7.m_2) obj).getClass();
+                return Boolean.TRUE;
+            case 2:
+                return String.format("", Arrays.copyOf(new Object[]{(Byte) obj}, 1));
+            case 3:
+                String text;
+                if (obj instanceof Object[]) {
+                    Object[] objArr = (Object[]) obj;
+                    DispatchFunction dispatchFunction = new DispatchFunction(3);
+                    StringBuilder sb = new StringBuilder();
+                    sb.append((CharSequence) "[");
+                    int length = objArr.length;
+                    boolean needsSeparator = false;
+                    int index = 0;
+                    while (index < length) {
+                        Object element = objArr[index];
+                        index++;
+                        if (needsSeparator) {
+                            sb.append((CharSequence) ", ");
+                        }
+                        n9.a(sb, element, dispatchFunction);
+                        needsSeparator = true;
+                    }
+                    sb.append((CharSequence) "]");
+                    text = sb.toString();
+                } else {
+                    text = String.valueOf(obj);
+                }
+                return text;
+            case 4:
+                ((List) obj).getClass();
+                return j7.m_2.a;
+            case 5:
+                return e1.h_2.b;
+            case 6:
+                n7.e_2 element = (n7.e_2) obj;
+                if (!(element instanceof i8.u_2)) {
+                    element = null;
+                }
+                return element;
+            case 7:
+                x7.a action = (x7.a) obj;
+                action.getClass();
+                new Handler(Looper.getMainLooper()).post(new f0_2(24, action));
+                return j7.m_2.a;
+            case 8:
+                return ((f2_2) obj).h;
+            default:
+                ((l1_2) obj).getClass();
+                return j7.m_2.a;
+        }
+    }
+}

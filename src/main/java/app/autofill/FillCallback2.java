@@ -1,0 +1,40 @@
+package app.autofill;
+
+import android.view.autofill.AutofillId;
+
+import com.velnelia.bettersign.autofill.AutofillAuthActivity;
+
+import x7.l_2;
+
+public final class FillCallback2 implements l_2 {
+    public final int kind;
+    public final AutofillAuthActivity activity;
+    public final AutofillId usernameId;
+    public final AutofillId passwordId;
+
+    public FillCallback2(AutofillAuthActivity activity, AutofillId usernameId, AutofillId passwordId, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.usernameId = usernameId;
+        this.passwordId = passwordId;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        int kind = this.kind;
+        j7.m_2 unit = j7.m_2.a;
+        AutofillAuthActivity autofillAuthActivity = this.activity;
+        AutofillId usernameId = this.usernameId;
+        AutofillId passwordId = this.passwordId;
+        switch (kind) {
+            case 0:
+                int canceled = AutofillAuthActivity.RESULT_CANCELED;
+                autofillAuthActivity.finishWithResult(autofillAuthActivity.buildDataset((AutofillEntry) obj, usernameId, passwordId), null);
+                return unit;
+            default:
+                int canceledOther = AutofillAuthActivity.RESULT_CANCELED;
+                autofillAuthActivity.finishWithResult(autofillAuthActivity.buildDataset((AutofillEntry) obj, usernameId, passwordId), null);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.autofill;
+
+import app.support.AutofillDialogs;
+
+import android.net.Uri;
+import android.view.autofill.AutofillId;
+
+import com.velnelia.bettersign.autofill.AutofillAuthActivity;
+
+import x7.l_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+public final class FillLoginAction implements l_2 {
+    public final String query;
+    public final String scheme;
+    public final AutofillAuthActivity activity;
+    public final AutofillId usernameId;
+    public final AutofillId passwordId;
+    public final String matchQuery;
+    public final String title;
+
+    public FillLoginAction(String query, String scheme, AutofillAuthActivity activity, AutofillId usernameId, AutofillId passwordId, String matchQuery, String title) {
+        this.query = query;
+        this.scheme = scheme;
+        this.activity = activity;
+        this.usernameId = usernameId;
+        this.passwordId = passwordId;
+        this.matchQuery = matchQuery;
+        this.title = title;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        AutofillId usernameId = this.usernameId;
+        AutofillId passwordId = this.passwordId;
+        List list = (List) obj;
+        int canceled = AutofillAuthActivity.RESULT_CANCELED;
+        list.getClass();
+        String str = this.query;
+        AutofillAuthActivity autofillAuthActivity = this.activity;
+        List emptyList = k7.s_2.W;
+        if (str != null) {
+            Set suffixes = EntryFilter.stopWords;
+            List matches;
+            if (str.length() == 0) {
+                matches = emptyList;
+            } else {
+                // An entry matches when one of its origins has the wanted scheme and,
+                // for "origin"/"exact" entries, the same host; otherwise the same
+                // registrable domain or a subdomain of it.
+                ArrayList arrayList = new ArrayList();
+                Iterator iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    Object item = iterator.next();
+                    AutofillEntry autofillEntry = (AutofillEntry) item;
+                    String wantedScheme = this.scheme;
+                    if (wantedScheme == null) {
+                        wantedScheme = "https";
+                    }
+                    autofillEntry.getClass();
+                    Locale locale = Locale.ROOT;
+                    String lowerCase = str.toLowerCase(locale);
+                    lowerCase.getClass();
+                    String host = g8.g_2.u(lowerCase, '.');
+                    boolean matched = false;
+                    if (host.length() != 0) {
+                        String hostLower = host.toLowerCase(locale);
+                        hostLower.getClass();
+                        List labels = g8.g_2.p(g8.g_2.u(hostLower, '.'), new char[]{});
+                        String domain;
+                        if (labels.size() <= 2) {
+                            domain = k7.k_2.t(labels, ".", null, null, null, 62);
+                        } else {
+                            String lastTwo = k7.k_2.t(k7.k_2.B(2, labels), ".", null, null, null, 62);
+                            domain = k7.k_2.t(k7.k_2.B(EntryFilter.stopWords.contains(lastTwo) ? 3 : 2, labels), ".", null, null, null, 62);
+                        }
+                        ArrayList origins = autofillEntry.origins;
+                        int originCount = origins.size();
+                        for (int index = 0; index < originCount; index++) {
+                            Uri uri = Uri.parse((String) origins.get(index));
+                            String originHost = uri.getHost();
+                            boolean hit;
+                            if (originHost != null) {
+                                String originLower = originHost.toLowerCase(Locale.ROOT);
+                                originLower.getClass();
+                                if (!y7.g_2.a(uri.getScheme(), wantedScheme)) {
+                                    hit = false;
+                                } else {
+                                    String match = autofillEntry.match;
+                                    hit = !match.equals("origin") && !match.equals("exact")
+                                            ? originLower.equals(domain) || g8.o_2.c(originLower, ".".concat(domain), false)
+                                            : originLower.equals(host);
+                                }
+                            } else {
+                                hit = false;
+                            }
+                            if (hit) {
+                                matched = true;
+                                break;
+                            }
+                        }
+                    }
+                    if (matched) {
+                        arrayList.add(item);
+                    }
+                }
+                matches = arrayList;
+            }
+            int size = matches.size();
+            if (size == 0) {
+                autofillAuthActivity.finishWithResult(null, "No saved login for " + str + ".");
+            } else if (size != 1) {
+                AutofillDialogs.showAccountPicker(autofillAuthActivity, str, matches, emptyList, new FillCallback2(autofillAuthActivity, usernameId, passwordId, 0), new ResetCallback(autofillAuthActivity, 0));
+            } else {
+                autofillAuthActivity.finishWithResult(autofillAuthActivity.buildDataset((AutofillEntry) matches.get(0), usernameId, passwordId), null);
+            }
+        } else {
+            List filterEntries = EntryFilter.filterEntries(this.matchQuery, list);
+            if (filterEntries.isEmpty()) {
+                autofillAuthActivity.finishWithResult(null, "No saved logins yet.");
+            } else {
+                AutofillDialogs.showAccountPicker(autofillAuthActivity, t.w_2.k("Fill ", this.title), emptyList, filterEntries, new FillCallback2(autofillAuthActivity, usernameId, passwordId, 1), new ResetCallback(autofillAuthActivity, 1));
+            }
+        }
+        return j7.m_2.a;
+    }
+}

@@ -1,0 +1,106 @@
+package app.channels;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.graphics.Bitmap;
+import android.graphics.ColorSpace;
+import android.graphics.ImageDecoder;
+import android.os.Build;
+import android.util.Log;
+import android.util.Size;
+
+import com.velnelia.bettersign.MainActivity;
+
+import io.flutter.embedding.engine.FlutterJNI;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+import n3.l_2;
+
+import n6.k_2;
+
+import x6.q_2;
+
+import y7.g_2;
+
+/**
+ * clipboardManager holds a ClipboardManager or a k_2 renderer, depending on the constructor used.
+ */
+public class ClipboardChannel implements q6.a {
+    public final Object clipboardManager;
+
+    public ClipboardChannel(MainActivity activity, l_2 messenger) {
+        Object systemService = activity.getApplicationContext().getSystemService("clipboard");
+        this.clipboardManager = (ClipboardManager) systemService;
+        new q_2(messenger, "bettersign/clipboard").b(new ChannelHandler(3, this));
+    }
+
+    /**
+     * Forces sRGB output and allocator 1, then reports the decoded size to the renderer when one
+     * is set.
+     */
+    public static void onHeaderDecoded(ClipboardChannel channel, ImageDecoder decoder, ImageDecoder.ImageInfo info) {
+        decoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.SRGB));
+        decoder.setAllocator(1);
+        k_2 renderer = (k_2) channel.clipboardManager;
+        if (renderer != null) {
+            Size size = info.getSize();
+            int width = size.getWidth();
+            int height = size.getHeight();
+            FlutterJNI.b(renderer.a, width, height);
+        }
+    }
+
+    @Override
+    public Bitmap a(ByteBuffer source, q6.e_2 info) {
+        ImageDecoder.Source decoderSource = ImageDecoder.createSource(source);
+        try {
+            return ImageDecoder.decodeBitmap(decoderSource, new q6.b_2(this));
+        } catch (IOException e) {
+            Log.e("FlutterImageDecoderImplDefault", "Failed to decode image", e);
+            return null;
+        }
+    }
+
+    /**
+     * Returns "cleared", "unknown" or "changed". An empty or unreadable clipboard counts as
+     * unknown and is cleared only when force is set.
+     */
+    public String clearIfUnchanged(String expected, boolean force) {
+        ClipboardManager manager = (ClipboardManager) this.clipboardManager;
+        CharSequence text = null;
+        try {
+            ClipData primaryClip = manager.getPrimaryClip();
+            if (primaryClip != null) {
+                if (primaryClip.getItemCount() <= 0) {
+                    primaryClip = null;
+                }
+                if (primaryClip != null) {
+                    ClipData.Item itemAt = primaryClip.getItemAt(0);
+                    if (itemAt != null) {
+                        text = itemAt.getText();
+                    }
+                }
+            }
+        } catch (SecurityException unused) {
+            // clipboard content cannot be read; treated as unknown
+        }
+        boolean unknown = text == null;
+        if ((!unknown && g_2.a(text.toString(), expected)) || (unknown && force)) {
+            // clearPrimaryClip exists only from API 28. Older versions overwrite the clip with an
+            // empty one.
+            if (Build.VERSION.SDK_INT >= 28) {
+                manager.clearPrimaryClip();
+            } else {
+                manager.setPrimaryClip(ClipData.newPlainText("", ""));
+            }
+            return "cleared";
+        }
+        return unknown ? "unknown" : "changed";
+    }
+
+    public ClipboardChannel(k_2 renderer) {
+        this.clipboardManager = renderer;
+    }
+}

@@ -1,0 +1,41 @@
+package app.channels;
+
+import android.content.Intent;
+
+import channel.CacheDirStore;
+
+import com.velnelia.bettersign.MainActivity;
+
+import handles.TaggedHandle;
+
+import java.util.ArrayList;
+
+import strings.RegexPattern;
+
+public final class SharedFilesManager {
+    public static final RegexPattern FILENAME_SANITIZER = new RegexPattern("[\\\\:\\u0000-\\u001f]");
+    public boolean ready;
+    public final MainActivity activity;
+    public final CacheDirStore cacheBridge;
+    public final ArrayList pendingUris;
+
+    public SharedFilesManager(MainActivity mainActivity, TaggedHandle messenger) {
+        this.activity = mainActivity;
+        this.cacheBridge = new CacheDirStore(messenger, "bettersign/shared-files");
+        this.pendingUris = new ArrayList();
+        this.cacheBridge.setMethodCallHandler(new CallDispatcher(4, this));
+    }
+
+    public final void handleIncomingIntent(Intent intent) {
+        // Intents relaunched from history are ignored.
+        if (intent == null || (intent.getFlags() & 1048576) != 0) {
+            return;
+        }
+        ArrayList sharedUris = SharedIntentCompat.getSharedUris(this.activity, intent);
+        if (sharedUris.isEmpty()) {
+            return;
+        }
+        intent.setAction("android.intent.action.MAIN");
+        new Thread(new SharedFilesTask(this, sharedUris, 0)).start();
+    }
+}

@@ -1,0 +1,14 @@
+package app.securekey;
+
+import app.support.AuthOutcome;
+
+/**
+ * The key needs a prompt. cancelReason is reported if no re-prompt follows.
+ */
+public final class AuthRequired extends AuthOutcome {
+    public final String cancelReason;
+
+    public AuthRequired(String str) {
+        this.cancelReason = str;
+    }
+}

@@ -1,0 +1,14 @@
+package app.securekey;
+
+import app.support.AuthOutcome;
+
+/**
+ * Outcome reported to the caller as key_invalidated with this reason.
+ */
+public final class KeyInvalidated extends AuthOutcome {
+    public final String reason;
+
+    public KeyInvalidated(String str) {
+        this.reason = str;
+    }
+}

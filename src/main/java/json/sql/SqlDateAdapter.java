@@ -1,0 +1,72 @@
+package json.sql;
+
+import java.io.IOException;
+import java.sql.Date;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
+import p5.JsonFailure;
+import p5.JsonRegistry;
+import p5.JsonTypeAdapter;
+import p5.JsonTypeAdapterFactory;
+
+import w5.TypeToken;
+
+import x5.JsonInput;
+import x5.JsonOutput;
+import x5.JsonToken;
+
+/**
+ * Reads and writes java.sql.Date as strings in the pattern MMM d, yyyy. The format uses the
+ * default locale and time zone taken at construction.
+ */
+public final class SqlDateAdapter extends JsonTypeAdapter {
+    public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
+        public JsonTypeAdapter create(JsonRegistry context, TypeToken typeIn) {
+            // Matches the exact raw type only. Subclasses and other types get null.
+            return typeIn.rawType == Date.class ? new SqlDateAdapter() : null;
+        }
+    };
+    /** Value format emitted to JSON signify a date value */
+    public final SimpleDateFormat format = new SimpleDateFormat("MMM d, yyyy");
+
+    private SqlDateAdapter() {}
+
+    @SuppressWarnings("boxing")
+    @Override public Date read(JsonInput in) {
+        // A JSON null is consumed and returns null.
+        if (in.peek() == JsonToken.NULL) {
+            in.skipValue();
+            return null;
+        }
+        String value = in.nextString();
+        // SimpleDateFormat is not thread-safe, so both parse and format lock this adapter.
+        synchronized (this) {
+            TimeZone oldTimeZone = format.getTimeZone();
+            try {
+                // Trailing text after a parsed date is ignored. A ParseException becomes a
+                // JsonFailure that includes the JSON path.
+                return new Date(format.parse(value).getTime());
+            } catch (ParseException e) {
+                throw new JsonFailure("Failed parsing '" + value + "' as SQL Date; at path " + in.getPath(), e);
+            }
+            finally {
+                format.setTimeZone(oldTimeZone);
+            }
+        }
+    }
+    @SuppressWarnings("boxing")
+    @Override public void write(JsonOutput out, Object object) throws IOException {
+        Date value = (Date) object;
+        if (value == null) {
+            out.nullValue();
+        } else {
+            String dateFormatAsString;
+            synchronized (this) {
+                dateFormatAsString = format.format(value);
+            }
+            out.value(dateFormatAsString);
+        }
+    }
+}
