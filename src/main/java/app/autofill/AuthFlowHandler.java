@@ -21,7 +21,7 @@ import java.util.concurrent.CancellationException;
  * Completion callback that chooses its behaviour from kind. Each kind must be built with first,
  * second and third of the types its branch casts to.
  */
-public final class AuthFlowHandler implements Function1 {
+public final class AuthFlowHandler implements z_2 {
 
     public final Object first, second, third;
     public final int kind;
@@ -64,7 +64,7 @@ public final class AuthFlowHandler implements Function1 {
                 List<AutofillEntry> filteredEntries = k7.k_2.A(maxInOption, EntryFilter.filterEntries(susPackageInfo, allEntries));
 
                 List<c2.k_2> passwordEntries = new ArrayList<>();
-                List<c2.d_2> options = (List<c2.d_2>) credentialRequest.X;
+                List<c2.d_2> options = (List<c2.d_2>) credentialRequest.options;
                 // Only c2.g_2 options contribute. One entry is built per option and matching
                 // login, so two password options list the same login twice.
                 for (c2.d_2 genericOption : options) {
@@ -98,7 +98,7 @@ public final class AuthFlowHandler implements Function1 {
                 }
 
                 Intent output = new Intent();
-                a4.e_2 response = new a4.e_2(passwordEntries, null, 14);
+                requests.GetCredentialResponse response = new requests.GetCredentialResponse(passwordEntries, null, 14);
                 int sdkInt = Build.VERSION.SDK_INT;
                 // From API 34 the response is converted by c2.e_2.a. Below 34, a flattened bundle
                 // goes under the same extra key.
@@ -156,7 +156,7 @@ public final class AuthFlowHandler implements Function1 {
                             }
                         }
 
-                        List actionEntries = (List) response.Y;
+                        List actionEntries = (List) response.actions;
                         bundle.putInt("androidx.credentials.provider.extra.ACTION_SIZE", actionEntries.size());
                         // A non-empty action list calls a1.e_2.o() and returns null before any
                         // result is set.
@@ -164,7 +164,7 @@ public final class AuthFlowHandler implements Function1 {
                             a1.e_2.o();
                             return null;
                         }
-                        List authActionEntries = (List) response.Z;
+                        List authActionEntries = (List) response.authActions;
                         bundle.putInt("androidx.credentials.provider.extra.AUTH_ACTION_SIZE", authActionEntries.size());
                         int authActionCount = authActionEntries.size();
                         // Each auth action is stored under its index with its PendingIntent and
@@ -196,44 +196,44 @@ public final class AuthFlowHandler implements Function1 {
             }
             case 2:
             {
-                y7.l_2 confirmation = (y7.l_2) first;
-                y7.o_2 accountListHolder = (y7.o_2) secondObj;
-                a4.e_2 response = (a4.e_2) third;
+                app.ref.BooleanHolder confirmation = (app.ref.BooleanHolder) first;
+                app.ref.AccountListHolder accountListHolder = (app.ref.AccountListHolder) secondObj;
+                app.credential.GetCredentialResponse response = (app.credential.GetCredentialResponse) third;
                 boolean b = ((Boolean) p1).booleanValue();
-                confirmation.W = true;
-                q3.g_2 pendingAuth = (q3.g_2) accountListHolder.W;
+                confirmation.value = true;
+                app.securekey.PendingAuth pendingAuth = (app.securekey.PendingAuth) accountListHolder.value;
                 if (pendingAuth != null) {
-                    pendingAuth.a.c0();
+                    pendingAuth.pending.unregister();
                 }
-                // response.Z is cleared only if it still refers to the same object as
-                // accountListHolder.W.
-                if (response.Z == accountListHolder.W) {
-                    response.Z = null;
+                // response.pendingAuth is cleared only if it still refers to the same object as
+                // accountListHolder.value.
+                if (response.pendingAuth == accountListHolder.value) {
+                    response.pendingAuth = null;
                 }
                 // The listener is taken and its field cleared before dispatch, so it runs at most
                 // once. It receives null when confirmed and the message text otherwise.
-                listener = (Function1) response.Y;
+                listener = response.handler;
                 if (listener != null) {
-                    response.Y = null;
+                    response.handler = null;
                     obj = b ? null : "the device credential wasn't confirmed";
-                    ((DispatchFunction) response.X).invoke(new c0.a(4, listener, obj));
+                    response.forwarder.h(new c0.a(4, listener, obj));
 
                 }
                 return unitObj;
             }
             case 3:
             {
-                q3.i_2 resultListener = (q3.i_2) first;
-                q3.c_2 authConfig2 = (q3.c_2) secondObj;
-                c0.a oldLauncher2 = (c0.a) third;
+                app.bridge.AuthBridge resultListener = (app.bridge.AuthBridge) first;
+                app.securekey.AuthConfig authConfig2 = (app.securekey.AuthConfig) secondObj;
+                app.request.AuthRequest keyRequest = (app.request.AuthRequest) third;
                 String failureMessage = (String) p1;
                 // A non-null message reports "auth_cancelled" with that text. Null means success,
-                // and the launcher's result is passed on.
+                // and the retried key operation's outcome is delivered.
                 if (failureMessage != null) {
-                    resultListener.d("auth_cancelled", failureMessage);
+                    resultListener.error("auth_cancelled", failureMessage);
                 } else {
-                    a5.oc result = (a5.oc) oldLauncher2.a();
-                    q3.c_2.a(result, resultListener);
+                    app.support.AuthOutcome result = (app.support.AuthOutcome) keyRequest.invoke();
+                    app.securekey.AuthConfig.deliver(result, resultListener);
                 }
                 return unitObj;
             }

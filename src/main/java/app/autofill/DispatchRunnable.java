@@ -32,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
                 Activity activity = ((AutofillHandler) this.third).activity;
                 d6.j result = (d6.j) this.fourth;
                 try {
-                    AutofillStore.INSTANCE.save(context, str);
+                    VaultStore.INSTANCE.save(context, str);
                     activity.runOnUiThread(new SuccessRunnable(result, 0));
                     return;
                 } catch (ScreenLockException e) {

@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException;
  * Handles completion callbacks and chooses the behaviour from kind. Each kind must be built with
  * first and second of the types its branch casts to, or invoke throws ClassCastException.
  */
-public final class ResultHandler implements Function1 {
+public final class ResultHandler implements z_2 {
 
     public final Object first, second;
     public final int kind;
@@ -108,7 +108,7 @@ public final class ResultHandler implements Function1 {
                     bundle.putString("androidx.credentials.BUNDLE_KEY_ID", username);
                     bundle.putString("androidx.credentials.BUNDLE_KEY_PASSWORD", password);
                     String type = "android.credentials.TYPE_PASSWORD_CREDENTIAL";
-                    z1.c_2 credentialData = new z1.c_2(type, bundle);
+                    app.model.Credential credentialData = new app.model.Credential(type, bundle);
                     // An empty password stops here before any result is set, and this branch
                     // returns null rather than Unit.
                     if (password.length() <= 0) {
@@ -116,7 +116,7 @@ public final class ResultHandler implements Function1 {
                         a1.e_2.g(error);
                         return null;
                     }
-                    w6.p_2 wrapper = new w6.p_2(16, credentialData);
+                    app.response.CredentialResponse wrapper = new app.response.CredentialResponse(16, credentialData);
                     // From API 34 the result goes through c2.e_2.u. Below 34 it is written under
                     // the plain extras keys.
                     if ((Build.VERSION.SDK_INT) >= 34) {

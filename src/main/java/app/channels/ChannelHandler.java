@@ -590,7 +590,7 @@ public final class ChannelHandler implements o_2, t0.a, p.a, j, f1_2, k1_2, g_2,
                 b6.k_2.a((b6.k_2) this.host, methodCall, (d6.j) channelResult);
                 return;
             default:
-                c6.f_2.a((c6.f_2) this.host, methodCall, (d6.j) channelResult);
+                app.passkey.PluginChannels.handleCall((app.passkey.PluginChannels) this.host, methodCall, (d6.j) channelResult);
                 return;
         }
     }

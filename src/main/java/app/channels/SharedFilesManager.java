@@ -6,7 +6,7 @@ import channel.CacheDirStore;
 
 import com.velnelia.bettersign.MainActivity;
 
-import handles.TaggedHandle;
+import messaging.BinaryMessenger;
 
 import java.util.ArrayList;
 
@@ -19,11 +19,11 @@ public final class SharedFilesManager {
     public final CacheDirStore cacheBridge;
     public final ArrayList pendingUris;
 
-    public SharedFilesManager(MainActivity mainActivity, TaggedHandle messenger) {
+    public SharedFilesManager(MainActivity mainActivity, BinaryMessenger messenger) {
         this.activity = mainActivity;
         this.cacheBridge = new CacheDirStore(messenger, "bettersign/shared-files");
         this.pendingUris = new ArrayList();
-        this.cacheBridge.setMethodCallHandler(new CallDispatcher(4, this));
+        this.cacheBridge.setMethodCallHandler(new ChannelHandler(4, this));
     }
 
     public final void handleIncomingIntent(Intent intent) {

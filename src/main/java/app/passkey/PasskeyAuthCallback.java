@@ -132,7 +132,7 @@ public final class PasskeyAuthCallback extends AuthenticationCallback {
             activity.finish();
         } catch (Exception e) {
             String message = ErrorInfo.join("Signing failed: ", e.getMessage());
-            int reason = GetPasskeyActivity.defaultFlags;
+            int reason = GetPasskeyActivity.DEFAULT_VALUE;
             activity.finishWithError(message);
         }
     }

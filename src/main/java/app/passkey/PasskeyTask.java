@@ -1,6 +1,6 @@
 package app.passkey;
 
-import app.request.RequestInfo;
+import requests.CredentialRequest;
 
 import app.autofill.MultiTaskRunnable;
 
@@ -16,7 +16,7 @@ import app.media.ViewModelHost;
 
 import app.view.ViewEntry;
 
-import app.model.PublicKeyRequest;
+import publickey.PublicKeyRequest;
 
 /**
  * One Runnable serves several jobs, picked by kind. Each kind casts the six slots to its own
@@ -51,7 +51,7 @@ public final class PasskeyTask implements Runnable {
      * Builds a kind 1 task whose fourth slot holds the origin string produced by kind 0.
      */
     public PasskeyTask(final GetPasskeyActivity activity, final StoredPasskey passkey, final String sessionId,
-                       final String challenge, final PublicKeyRequest publicKey, final RequestInfo credentialRequest) {
+                       final String challenge, final PublicKeyRequest publicKey, final CredentialRequest credentialRequest) {
         super();
         this.kind = 1;
         this.primary = activity;
@@ -71,12 +71,12 @@ public final class PasskeyTask implements Runnable {
                 StoredPasskey passkey = (StoredPasskey) this.secondary;
                 String sessionId = (String) this.tertiary;
                 PublicKeyRequest publicKey = (PublicKeyRequest) this.fifth;
-                RequestInfo creds = (RequestInfo) this.sixth;
+                CredentialRequest creds = (CredentialRequest) this.sixth;
                 String result;
                 // If the lookup fails, the error handler is posted to the UI thread and no signing
                 // task is queued.
                 try {
-                    result = GetPasskeyActivity.lookupPrivilegedOrigin(caller);
+                    result = GetPasskeyActivity.fetchPrivilegedOrigin(caller);
                 } catch (Exception e) {
                     activity.runOnUiThread(new MultiTaskRunnable(1, activity, e));
                     break;
@@ -87,12 +87,12 @@ public final class PasskeyTask implements Runnable {
                 break;
             }
             case 1:
-                GetPasskeyActivity.signPrivilegedRequest((GetPasskeyActivity) this.primary,
+                GetPasskeyActivity.promptForAssertion((GetPasskeyActivity) this.primary,
                         (StoredPasskey) this.secondary,
                         (String) this.tertiary,
                         (String) this.fourth,
                         (PublicKeyRequest) this.fifth,
-                        (RequestInfo) this.sixth);
+                        (CredentialRequest) this.sixth);
                 break;
             default:
                 ((EntryUpdater) this.primary).update((ViewModelHost) this.fourth, (ViewModelHost) this.secondary,

@@ -289,7 +289,7 @@ public abstract class PasskeyUtils
         return true;
     }
 
-    public static List loadCredentials(ContextWrapper prefs) throws JSONException {
+    public static List<StoredPasskey> loadCredentials(ContextWrapper prefs) {
         // A missing key or a null value is treated as an empty list.
         String jsonStr = prefs.getSharedPreferences("bettersign_webauthn", Context.MODE_PRIVATE)
                 .getString("credentials", "[]");
@@ -311,7 +311,7 @@ public abstract class PasskeyUtils
         } catch (Exception ex) {
             Log.w("BsPasskey", "corrupt passkey store, resetting", ex);
             List emptyList = EmptyList.INSTANCE;
-            saveCredentials(prefs, emptyList);
+            prefs.getSharedPreferences("bettersign_webauthn", Context.MODE_PRIVATE).edit().putString("credentials", "[]").apply();
             return emptyList;
         }
     }

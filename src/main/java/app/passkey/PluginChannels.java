@@ -108,11 +108,11 @@ public final class PluginChannels {
                     );
                     // The x and y from the creation result are added to the stored passkey's map.
                     result.success(MapUtils.plus(
-                            storedPasskeyToMap(createdKey.passkey),
+                            storedPasskeyToMap(createdKey.stored),
                             MapUtils.mapOf(
                                     new Pair[] {
-                                            new Pair("x", createdKey.x),
-                                            new Pair("y", createdKey.y)
+                                            new Pair("x", createdKey.pubX),
+                                            new Pair("y", createdKey.pubY)
                                     }
                             )
                     ));

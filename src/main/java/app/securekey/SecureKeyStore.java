@@ -4,7 +4,7 @@ import app.support.AuthOutcome;
 import app.support.RangeChecks;
 
 import app.autofill.AuthFlowHandler;
-import app.autofill.ResultForwarder;
+import app.autofill.DispatchFunction;
 
 import app.channels.ChannelHandler;
 
@@ -395,7 +395,7 @@ public final class SecureKeyStore {
         // Prompts are gated by PromptAvailabilityCheck's reason. Re-prompting after a success is
         // on only below API 30.
         AuthBridge promptBridge = new AuthBridge(new PromptAvailabilityCheck(0, secureKeyStore, SecureKeyStore.class, "cantPrompt", "cantPrompt()Ljava/lang/String;", 0, 0));
-        authBridge = new GetCredentialResponse(new ResultForwarder(7));
+        authBridge = new GetCredentialResponse(new DispatchFunction(7));
         keyConfig = new AuthConfig(promptBridge, new PromptSpec(9), new PromptSpec(10), Build.VERSION.SDK_INT < 30);
     }
 }

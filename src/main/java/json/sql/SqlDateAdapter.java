@@ -6,16 +6,16 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import p5.JsonFailure;
-import p5.JsonRegistry;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import p5.JsonTypeAdapter;
 import p5.JsonTypeAdapterFactory;
 
-import w5.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import x5.JsonInput;
-import x5.JsonOutput;
-import x5.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads and writes java.sql.Date as strings in the pattern MMM d, yyyy. The format uses the
@@ -23,9 +23,9 @@ import x5.JsonToken;
  */
 public final class SqlDateAdapter extends JsonTypeAdapter {
     public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
-        public JsonTypeAdapter create(JsonRegistry context, TypeToken typeIn) {
+        public JsonTypeAdapter create(Gson context, TypeToken typeIn) {
             // Matches the exact raw type only. Subclasses and other types get null.
-            return typeIn.rawType == Date.class ? new SqlDateAdapter() : null;
+            return typeIn.getRawType() == Date.class ? new SqlDateAdapter() : null;
         }
     };
     /** Value format emitted to JSON signify a date value */
@@ -34,7 +34,7 @@ public final class SqlDateAdapter extends JsonTypeAdapter {
     private SqlDateAdapter() {}
 
     @SuppressWarnings("boxing")
-    @Override public Date read(JsonInput in) {
+    @Override public Date read(JsonReader in) throws IOException {
         // A JSON null is consumed and returns null.
         if (in.peek() == JsonToken.NULL) {
             in.skipValue();
@@ -46,10 +46,10 @@ public final class SqlDateAdapter extends JsonTypeAdapter {
             TimeZone oldTimeZone = format.getTimeZone();
             try {
                 // Trailing text after a parsed date is ignored. A ParseException becomes a
-                // JsonFailure that includes the JSON path.
+                // JsonSyntaxException that includes the JSON path.
                 return new Date(format.parse(value).getTime());
             } catch (ParseException e) {
-                throw new JsonFailure("Failed parsing '" + value + "' as SQL Date; at path " + in.getPath(), e);
+                throw new JsonSyntaxException("Failed parsing '" + value + "' as SQL Date; at path " + in.getPreviousPath(), e);
             }
             finally {
                 format.setTimeZone(oldTimeZone);
@@ -57,7 +57,7 @@ public final class SqlDateAdapter extends JsonTypeAdapter {
         }
     }
     @SuppressWarnings("boxing")
-    @Override public void write(JsonOutput out, Object object) throws IOException {
+    @Override public void write(JsonWriter out, Object object) throws IOException {
         Date value = (Date) object;
         if (value == null) {
             out.nullValue();

@@ -6,16 +6,16 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import p5.JsonFailure;
-import p5.JsonRegistry;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import p5.JsonTypeAdapter;
 import p5.JsonTypeAdapterFactory;
 
-import w5.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import x5.JsonInput;
-import x5.JsonOutput;
-import x5.JsonToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads and writes java.sql.Time as 12-hour strings with an AM/PM marker, using the default locale
@@ -23,9 +23,9 @@ import x5.JsonToken;
  */
 public final class SqlTimeAdapter extends JsonTypeAdapter {
     public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
-        public JsonTypeAdapter create(JsonRegistry context, TypeToken typeIn) {
+        public JsonTypeAdapter create(Gson context, TypeToken typeIn) {
             // Matches the exact raw type only. Other types get null.
-            return typeIn.rawType == Time.class ? new SqlTimeAdapter() : null;
+            return typeIn.getRawType() == Time.class ? new SqlTimeAdapter() : null;
         }
     };
     /** Value format emitted to JSON signify a date/time value */
@@ -33,7 +33,7 @@ public final class SqlTimeAdapter extends JsonTypeAdapter {
 
     private SqlTimeAdapter() {}
 
-    @Override public Time read(JsonInput in) {
+    @Override public Time read(JsonReader in) throws IOException {
         if (in.peek() == JsonToken.NULL) {
             in.skipValue();
             return null;
@@ -44,17 +44,17 @@ public final class SqlTimeAdapter extends JsonTypeAdapter {
             TimeZone oldTimeZone = format.getTimeZone();
             try {
                 // The parsed value's date part is the epoch day. A ParseException becomes a
-                // JsonFailure with the JSON path.
+                // JsonSyntaxException with the JSON path.
                 return new Time(format.parse(value).getTime());
             } catch (ParseException e) {
-                throw new JsonFailure("Failed parsing '" + value + "' as SQL Time; at path " + in.getPath(), e);
+                throw new JsonSyntaxException("Failed parsing '" + value + "' as SQL Time; at path " + in.getPreviousPath(), e);
             }
             finally {
                 format.setTimeZone(oldTimeZone);
             }
         }
     }
-    @Override public void write(JsonOutput out, Object object) throws IOException {
+    @Override public void write(JsonWriter out, Object object) throws IOException {
         Time value = (Time) object;
         if (value == null) {
             out.nullValue();

@@ -2,7 +2,7 @@ package com.velnelia.bettersign.autofill;
 
 import viewcompat.AutofillIds;
 
-import autofillcore.AutofillStore;
+import app.autofill.VaultStore;
 import app.autofill.AutofillUtils;
 import app.autofill.LoginForm;
 
@@ -68,7 +68,7 @@ public final class BsAutofillService extends AutofillService {
         }
 
         // No vault yet: offer nothing.
-        if (!AutofillStore.vaultFile(this).exists()) {
+        if (!VaultStore.vaultFile(this).exists()) {
             callback.onSuccess(null);
             return;
         }
@@ -81,7 +81,7 @@ public final class BsAutofillService extends AutofillService {
         int windowCount = structure.getWindowNodeCount();
         for (int i = 0; i < windowCount; i++) {
             AssistStructure.ViewNode root = structure.getWindowNodeAt(i).getRootViewNode();
-            AutofillUtils.collectNodes(webDomainHolder, webSchemeHolder, nodes, root);
+            AutofillUtils.collectWebInfo(webDomainHolder, webSchemeHolder, nodes, root);
         }
 
         // The first password field that is not hinted as a new password.
@@ -92,7 +92,7 @@ public final class BsAutofillService extends AutofillService {
                 continue;
             }
             boolean newPassword = false;
-            ArrayList<String> hints = AutofillUtils.autofillHints(node);
+            ArrayList<String> hints = AutofillUtils.collectAutofillHints(node);
             for (String hint : hints) {
                 // If every password field is hinted as new, passwordIndex stays -1 and the form is
                 // handled as username-only.
@@ -113,7 +113,7 @@ public final class BsAutofillService extends AutofillService {
         if (passwordIndex < 0) {
             AssistStructure.ViewNode usernameNode = null;
             for (AssistStructure.ViewNode node : nodes) {
-                if (AutofillUtils.isUsernameCandidate(node)) {
+                if (AutofillUtils.isUsernameField(node)) {
                     usernameNode = node;
                     break;
                 }
@@ -138,7 +138,7 @@ public final class BsAutofillService extends AutofillService {
             for (AssistStructure.ViewNode node : nodes) {
                 // Password fields are excluded here because a field can pass the candidate check
                 // and also be a password field.
-                if (AutofillUtils.isUsernameCandidate(node) && !AutofillUtils.isPasswordField(node)) {
+                if (AutofillUtils.isUsernameField(node) && !AutofillUtils.isPasswordField(node)) {
                     usernameNode = node;
                     break;
                 }

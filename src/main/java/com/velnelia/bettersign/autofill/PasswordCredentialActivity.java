@@ -138,7 +138,7 @@ public final class PasswordCredentialActivity extends AuthContext {
         // An explicit package extra wins over the caller info in the request. If neither gives
         // one, the empty string is used.
         if (callingPackage == null) {
-            CallerInfo callerInfo = (CallerInfo) request.callerInfo;
+            CallerInfo callerInfo = (CallerInfo) request.caller;
             if (callerInfo != null) {
                 callingPackage = callerInfo.packageName;
             }

@@ -121,7 +121,7 @@ public final class BsCredentialProviderService extends CredentialProviderService
                 Icon icon = Icon.createWithResource(this, R.drawable.adx_ic_passkey);
                 String typeDisplayName = getString(R.string.androidx_credentials_TYPE_PUBLIC_KEY_CREDENTIAL);
                 passkeyEntries.add(new CredentialEntry(
-                        match.displayName,
+                        match.label,
                         typeDisplayName,
                         Objects.requireNonNull(pending),
                         Objects.requireNonNull(icon),

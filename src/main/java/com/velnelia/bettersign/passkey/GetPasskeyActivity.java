@@ -81,7 +81,7 @@ public final class GetPasskeyActivity extends AuthContext {
                 Signature signature;
                 try {
                     signature = Signature.getInstance("SHA256withECDSA");
-                    String alias = target.keyAlias;
+                    String alias = target.alias;
                     KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                     // AndroidKeyStore must be loaded before getKey. A missing alias makes initSign
                     // throw, which is reported as an unavailable key.
@@ -108,7 +108,7 @@ public final class GetPasskeyActivity extends AuthContext {
                 String host = StringMethods.trimEnd(
                         StringMethods.removePrefix(StringMethods.removePrefix(origin, "https://"), "http://"), '/');
                 info.subtitle = host.length() > 0 ? "Sign in to ".concat(host) : "Sign in to ".concat(rpId);
-                info.description = target.displayName;
+                info.description = target.label;
                 info.allowedAuthenticators = 32783;
                 // The initialised Signature is handed to the prompt as its crypto object.
                 prompt.authenticate(info.build(), new CryptoObject(signature));

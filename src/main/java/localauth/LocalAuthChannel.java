@@ -1,0 +1,14 @@
+package localauth;
+
+import com.velnelia.bettersign.MainActivity;
+
+import messaging.BinaryMessenger;
+
+/**
+ * MainActivity builds this with the messenger, but nothing in the app shows a channel or method it
+ * serves, so it registers nothing.
+ */
+public final class LocalAuthChannel {
+    public LocalAuthChannel(MainActivity activity, BinaryMessenger messenger) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Kotlin's Pair, as mapOf takes its entries.
+package app.lang;
+
+public final class Pair2 {
+    public final Object first;
+    public final Object second;
+
+    public Pair2(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+}

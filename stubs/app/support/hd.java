@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated Gson internal class; only the dead constructor branches use it.
+package app.support;
+
+public final class hd {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Kotlin companion object of ToggleState; it holds nothing.
+package app.toggle;
+
+public final class ToggleStateCompanion {
+}

@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated library class; only dead branches of the merged classes use it.
+package b6;
+
+public final class k_2 {
+    public static void a(k_2 host, x6.m_2 call, d6.j result) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated camera-pipeline class; only dead camera branches use it.
+package c0;
+
+public final class d_2 {
+}

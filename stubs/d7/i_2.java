@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated library class; only dead branches of the merged classes use it.
+package d7;
+
+public final class i_2 {
+    public void h(Object value) {
+    }
+}

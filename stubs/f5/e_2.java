@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated Play services task class; only dead scanner branches use it.
+package f5;
+
+public interface e_2 {
+    void e(Object result);
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated Play services task class; only dead scanner branches use it.
+package f5;
+
+public abstract class j {
+}

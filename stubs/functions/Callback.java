@@ -1,0 +1,6 @@
+// Stand-in for a Kotlin no-argument listener (() -> Unit).
+package functions;
+
+public interface Callback {
+    void call();
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated barcode-scanner plugin class; only dead scanner branches use it.
+package i6;
+
+public final class e0_2 extends Exception {
+}

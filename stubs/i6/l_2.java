@@ -1,0 +1,14 @@
+// Stand-in for an obfuscated barcode-scanner plugin class; only dead scanner branches use it.
+package i6;
+
+import i0.u1_2;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class l_2 implements f5.f_2 {
+    public l_2(r scanner, AtomicBoolean closed, y7.o_2 bitmap, u1_2 proxy) {
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated barcode-scanner plugin class; only dead scanner branches use it.
+package i6;
+
+public final class x_2 {
+    public r g0;
+}

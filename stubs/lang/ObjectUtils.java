@@ -1,0 +1,13 @@
+// Stand-in for kotlin.jvm.internal.Intrinsics.areEqual under the name these callers use.
+package lang;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ObjectUtils {
+    private ObjectUtils() {
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated CameraX class; only dead camera branches use it.
+package o0;
+
+public interface b0_2 {
+}

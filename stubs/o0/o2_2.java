@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated CameraX class; only dead camera branches use it.
+package o0;
+
+public interface o2_2 {
+    Object b();
+}

@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated CameraX class; only dead camera branches use it.
+package o0;
+
+public enum t_2 {
+    CONVERGED
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Flutter engine's header listener: hands the decoder and image info to the channel.
+package q6;
+
+import android.graphics.ImageDecoder;
+
+import app.channels.ClipboardChannel;
+
+public final class b_2 implements ImageDecoder.OnHeaderDecodedListener {
+    public final ClipboardChannel channel;
+
+    public b_2(ClipboardChannel channel) {
+        this.channel = channel;
+    }
+
+    @Override
+    public void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
+        ClipboardChannel.onHeaderDecoded(channel, decoder, info);
+    }
+}

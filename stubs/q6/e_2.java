@@ -1,0 +1,5 @@
+// Stand-in for the Flutter engine's image descriptor handed to the decoder; the decoder reads nothing from it.
+package q6;
+
+public final class e_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated camera-pipeline class; only dead camera branches use it.
+package y;
+
+public final class s0_2 {
+}
