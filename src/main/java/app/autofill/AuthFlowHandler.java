@@ -261,11 +261,12 @@ public final class AuthFlowHandler implements z_2 {
                 y.v0_2 befReq = (y.v0_2) first;
                 y.g1_2 befSes = (y.g1_2) third;
                 Throwable throwable = (Throwable) p1;
-                // Only an i0.w0_2 whose W equals 3 goes on to launch y.t0_2. Any other throwable,
-                // including null, hits throw null and raises NullPointerException.
+                // Only an i0.w0_2 whose W equals 3 goes on to launch y.t0_2. A normal completion
+                // (null) does nothing; any other throwable hits throw null and raises
+                // NullPointerException.
                 if ((throwable instanceof i0.w0_2) && ((i0.w0_2) throwable).W == 3) {
                     i8.b0_2.q(befReq.b.e, null, new y.t0_2(befReq, befSes, null, null), 3);
-                } else {
+                } else if (throwable != null) {
                     throw null;
                 }
 

@@ -59,7 +59,7 @@ public final class SecureKeyChannelHandler implements o_2 {
                     String keyAlias = (String) call.a("wrapAlias");
                     // Missing or empty alias falls back to the fixed default.
                     keyAlias = (keyAlias != null && keyAlias.length() > 0) ? keyAlias : "bettersign.wrap.v1";
-                    byte[] tagged = SecureKeyStore.encryptBlob(keyAlias, plaintext);
+                    byte[] tagged = SecureKeyStore.encryptBlob(keyAlias, plaintext, requireAuth != null && requireAuth);
                     ((d6.j) result).c(tagged);
                     break;
                 case "unwrap":

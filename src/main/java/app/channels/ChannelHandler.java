@@ -64,6 +64,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -98,6 +99,8 @@ public final class ChannelHandler implements o_2, t0.a, p.a, j, f1_2, k1_2, g_2,
     // Selects which of the merged callbacks this instance performs
     public final int kind;
     public final Object host;
+    // One thread serves the surface callbacks of every camera start.
+    private static final ExecutorService SURFACE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public ChannelHandler(int kind, Object host) {
         this.kind = kind;
@@ -191,13 +194,13 @@ public final class ChannelHandler implements o_2, t0.a, p.a, j, f1_2, k1_2, g_2,
     @Override
     public void a(a2_2 request) {
         // The producer is sized to the requested resolution before its surface is fetched and
-        // handed over. Each request gets its own single-thread executor.
+        // handed over. Its callbacks run on the shared surface executor.
         TextureRegistry$SurfaceProducer producer = (TextureRegistry$SurfaceProducer) this.host;
         producer.setCallback(new i0.a(5, request));
         Size size = request.b;
         producer.setSize(size.getWidth(), size.getHeight());
         Surface surface = producer.getSurface();
-        request.a(surface, Executors.newSingleThreadExecutor(), new i6.j(0, surface));
+        request.a(surface, SURFACE_EXECUTOR, new i6.j(0, surface));
     }
 
     @Override

@@ -249,7 +249,7 @@ public abstract class CompatHelper
 		return context.registerReceiver(receiver, filter,
 				null,
 				scheduler,
-				0);
+				Context.RECEIVER_NOT_EXPORTED);
 	}
 	
 	/**

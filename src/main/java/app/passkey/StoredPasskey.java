@@ -45,7 +45,7 @@ public final class StoredPasskey {
         if (this != other) {
             if (other instanceof StoredPasskey) {
                 StoredPasskey that = (StoredPasskey)other;
-                if (this.credId.equals(that.credId) && this.rpId.equals(that.rpId) && this.userHandle.equals(that.userHandle) && this.label.equals(that.label) && this.alias.equals(that.alias) && this.strongBox == that.strongBox && this.created == that.created) {
+                if (Arrays.equals(this.credId, that.credId) && this.rpId.equals(that.rpId) && Arrays.equals(this.userHandle, that.userHandle) && this.label.equals(that.label) && this.alias.equals(that.alias) && this.strongBox == that.strongBox && this.created == that.created) {
                     return true;
                 }
             }

@@ -304,10 +304,19 @@ public final class SecureKeyStore {
         return signature.sign();
     }
 
-    public static final KeyGenParameterSpec buildAesSpec(String alias, boolean strongBox) {
+    public static final KeyGenParameterSpec buildAesSpec(String alias, boolean requireAuth, boolean strongBox) {
         // Purpose 3 is ENCRYPT | DECRYPT. The key is 256-bit AES in GCM mode, which needs no
         // padding.
         KeyGenParameterSpec.Builder keySize = new KeyGenParameterSpec.Builder(alias, 3).setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256);
+        // As for the signing key: usable for 120 seconds after an unlock.
+        if (requireAuth) {
+            keySize.setUserAuthenticationRequired(true);
+            if (Build.VERSION.SDK_INT >= 30) {
+                keySize.setUserAuthenticationParameters(120, 3);
+            } else {
+                keySize.setUserAuthenticationValidityDurationSeconds(120);
+            }
+        }
         if (strongBox && Build.VERSION.SDK_INT >= 28) {
             keySize.setIsStrongBoxBacked(true);
         }
@@ -355,10 +364,11 @@ public final class SecureKeyStore {
     }
 
     /**
-     * Creates the wrapping key on first use. Returns the IV followed by ciphertext and tag, the
+     * Creates the wrapping key on first use, bound to user authentication when requireAuth is
+     * set. Returns the IV followed by ciphertext and tag, the
      * layout decryptBlob splits at 12 bytes.
      */
-    public static byte[] encryptBlob(String alias, byte[] plaintext) throws IOException,
+    public static byte[] encryptBlob(String alias, byte[] plaintext, boolean requireAuth) throws IOException,
             InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException,
             NoSuchProviderException, UnrecoverableKeyException, CertificateException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
@@ -374,10 +384,10 @@ public final class SecureKeyStore {
         if (key == null) {
             KeyGenerator generator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
             try {
-                generator.init(buildAesSpec(alias, true));
+                generator.init(buildAesSpec(alias, requireAuth, true));
                 key = generator.generateKey();
             } catch (StrongBoxUnavailableException e) {
-                generator.init(buildAesSpec(alias, false));
+                generator.init(buildAesSpec(alias, requireAuth, false));
                 key = generator.generateKey();
             }
         }

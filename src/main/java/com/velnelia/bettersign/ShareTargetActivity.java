@@ -5,6 +5,7 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 
 import collections.CollectionUtil;
 
@@ -52,6 +53,7 @@ public final class ShareTargetActivity extends Activity {
                 try {
                     startActivity(forward);
                 } catch (Exception e) {
+                    Log.w("BsShare", "could not forward the shared files", e);
                 }
             }
         }

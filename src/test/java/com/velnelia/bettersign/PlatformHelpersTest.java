@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
@@ -135,6 +138,19 @@ public class PlatformHelpersTest {
             }
         };
         assertTrue(CompatHelper.isInstantApp2(other));
+    }
+
+    @Test
+    public void notExportedReceiverIsRegisteredForThisAppAlone() {
+        Application app = RuntimeEnvironment.getApplication();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+            }
+        };
+        CompatHelper.registerNotExportedReceiver(app, receiver, new IntentFilter("bs.test"), null);
+        assertEquals(Context.RECEIVER_NOT_EXPORTED, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver == receiver).findFirst().get().flags);
     }
 
     @Test

@@ -94,6 +94,11 @@ public class SecureKeyChannelTest {
         assertError("secure_key_error", null, call("unwrap", "wrapped", other));
         wrapped[wrapped.length - 1] ^= 1;
         assertError("secure_key_error", null, call("unwrap", "wrapped", wrapped));
+        // requireAuth binds the key to the user: no wrap until the user has unlocked.
+        assertError("secure_key_error", null, call("wrap", "plaintext", plaintext, "requireAuth", true, "wrapAlias", "bound"));
+        AndroidKeyStoreProvider.recordUnlock();
+        byte[] bound = (byte[]) call("wrap", "plaintext", plaintext, "requireAuth", true, "wrapAlias", "bound").value;
+        assertArrayEquals(plaintext, (byte[]) call("unwrap", "wrapped", bound, "wrapAlias", "bound").value);
     }
 
     @Test

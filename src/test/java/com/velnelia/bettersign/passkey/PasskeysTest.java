@@ -27,6 +27,8 @@ import android.service.credentials.CredentialProviderService;
 import android.service.credentials.GetCredentialRequest;
 import android.util.Base64;
 
+import app.passkey.PasskeyUtils;
+
 import com.velnelia.bettersign.HostStandIns;
 import com.velnelia.bettersign.MainActivity;
 
@@ -53,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +93,9 @@ public class PasskeysTest {
         assertEquals(43, ((String) listed.get("x")).length());
         assertEquals(43, ((String) listed.get("y")).length());
         assertEquals(created.get("x"), listed.get("x"));
+        // Each load reads the key afresh; the two reads are still the same passkey.
+        assertEquals(PasskeyUtils.loadCredentials(RuntimeEnvironment.getApplication()),
+                PasskeyUtils.loadCredentials(RuntimeEnvironment.getApplication()));
         assertEquals(true, call("deleteKey", Map.of("credId", created.get("credId"))).value);
         assertTrue(((List<?>) call("listKeys", null).value).isEmpty());
         assertEquals(false, call("deleteKey", Map.of("credId", created.get("credId"))).value);
