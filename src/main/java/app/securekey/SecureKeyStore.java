@@ -365,8 +365,8 @@ public final class SecureKeyStore {
 
     /**
      * Creates the wrapping key on first use, bound to user authentication when requireAuth is
-     * set. Returns the IV followed by ciphertext and tag, the
-     * layout decryptBlob splits at 12 bytes.
+     * set. Returns the IV followed by ciphertext and tag, the layout decryptBlob splits at 12
+     * bytes.
      */
     public static byte[] encryptBlob(String alias, byte[] plaintext, boolean requireAuth) throws IOException,
             InvalidAlgorithmParameterException, InvalidKeyException, KeyStoreException, NoSuchAlgorithmException,
