@@ -13,7 +13,6 @@ import app.credentials.CredentialRequestFactory;
 import app.credentials.PasswordCredentialEntry;
 import app.errors.ErrorLog;
 import app.lang.ObjectRef;
-import app.lang.ObjectUtils;
 import app.retry.RetryRunnable;
 import app.support.ListFactory;
 import app.text.StringMethods;
@@ -53,6 +52,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers for autofill field detection, credential slices and platform calls. Many wrap
@@ -100,7 +101,7 @@ public abstract class AutofillUtils {
             if (attributes != null) {
                 for (final Object attribute : attributes) {
                     final Pair pair = (Pair) attribute;
-                    if (ObjectUtils.equals(pair.first, "name")) {
+                    if (Intrinsics.areEqual(pair.first, "name")) {
                         htmlName = (String) pair.second;
                         break;
                     }
@@ -116,7 +117,7 @@ public abstract class AutofillUtils {
             if (attributes != null) {
                 for (final Object attribute : attributes) {
                     final Pair pair = (Pair) attribute;
-                    if (ObjectUtils.equals(pair.first, "id")) {
+                    if (Intrinsics.areEqual(pair.first, "id")) {
                         htmlId = (String) pair.second;
                         break;
                     }
@@ -392,7 +393,7 @@ public abstract class AutofillUtils {
             if (attributes != null) {
                 for (final Object o : attributes) {
                     final Pair pair = (Pair) o;
-                    if (ObjectUtils.equals(pair.first, "autocomplete") || ObjectUtils.equals(pair.first, "type")) {
+                    if (Intrinsics.areEqual(pair.first, "autocomplete") || Intrinsics.areEqual(pair.first, "type")) {
                         final String lowerCase2 = ((String) pair.second).toLowerCase(Locale.ROOT);
                         hints.add(lowerCase2);
                     }
@@ -448,7 +449,7 @@ public abstract class AutofillUtils {
                 final String s = (String) next;
                 // "email" is matched as a substring so that variants such as "email" and
                 // "emailaddress" both count. "username" and "tel" must match exactly.
-                if (ObjectUtils.equals(s, "username") || StringMethods.contains(s, "email") || ObjectUtils.equals(s, "tel")) {
+                if (Intrinsics.areEqual(s, "username") || StringMethods.contains(s, "email") || Intrinsics.areEqual(s, "tel")) {
                     return true;
                 }
             }
@@ -458,7 +459,7 @@ public abstract class AutofillUtils {
                 final String s2 = (String) next;
                 // Compares against lowercased constants because every collected hint was
                 // lowercased.
-                if (ObjectUtils.equals(s2, "username".toLowerCase(Locale.ROOT)) || ObjectUtils.equals(s2, "emailAddress".toLowerCase(Locale.ROOT))) {
+                if (Intrinsics.areEqual(s2, "username".toLowerCase(Locale.ROOT)) || Intrinsics.areEqual(s2, "emailAddress".toLowerCase(Locale.ROOT))) {
                     return true;
                 }
             }

@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+
 import o0.e0_2;
 import o0.e1_2;
 import o0.j1_2;
@@ -52,7 +54,7 @@ public final class CallbackDispatch implements l_2 {
     @Override
     public final Object h(Object obj) {
         int kind = this.kind;
-        j7.m_2 unit = j7.m_2.a;
+        Unit unit = Unit.INSTANCE;
         boolean changed = true;
         switch (kind) {
             case 0:

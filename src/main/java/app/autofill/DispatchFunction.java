@@ -14,6 +14,8 @@ import i0.f2_2;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.Unit;
+
 import x7.l_2;
 
 public final class DispatchFunction implements l_2 {
@@ -31,7 +33,7 @@ public final class DispatchFunction implements l_2 {
                 autofillEntry.getClass();
                 return autofillEntry.siteHost();
             case 1:
-                ((j7.m_2) obj).getClass();
+                ((Unit) obj).getClass();
                 return Boolean.TRUE;
             case 2:
                 return String.format("", Arrays.copyOf(new Object[]{(Byte) obj}, 1));
@@ -62,7 +64,7 @@ public final class DispatchFunction implements l_2 {
                 return text;
             case 4:
                 ((List) obj).getClass();
-                return j7.m_2.a;
+                return Unit.INSTANCE;
             case 5:
                 return e1.h_2.b;
             case 6:
@@ -75,12 +77,12 @@ public final class DispatchFunction implements l_2 {
                 x7.a action = (x7.a) obj;
                 action.getClass();
                 new Handler(Looper.getMainLooper()).post(new f0_2(24, action));
-                return j7.m_2.a;
+                return Unit.INSTANCE;
             case 8:
                 return ((f2_2) obj).h;
             default:
                 ((l1_2) obj).getClass();
-                return j7.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,6 +4,8 @@ import android.view.autofill.AutofillId;
 
 import com.velnelia.bettersign.autofill.AutofillAuthActivity;
 
+import kotlin.Unit;
+
 import x7.l_2;
 
 public final class FillCallback2 implements l_2 {
@@ -22,7 +24,7 @@ public final class FillCallback2 implements l_2 {
     @Override
     public final Object h(Object obj) {
         int kind = this.kind;
-        j7.m_2 unit = j7.m_2.a;
+        Unit unit = Unit.INSTANCE;
         AutofillAuthActivity autofillAuthActivity = this.activity;
         AutofillId usernameId = this.usernameId;
         AutofillId passwordId = this.passwordId;

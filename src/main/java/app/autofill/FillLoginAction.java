@@ -7,6 +7,9 @@ import android.view.autofill.AutofillId;
 
 import com.velnelia.bettersign.autofill.AutofillAuthActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import x7.l_2;
 
 import java.util.ArrayList;
@@ -88,7 +91,7 @@ public final class FillLoginAction implements l_2 {
                             if (originHost != null) {
                                 String originLower = originHost.toLowerCase(Locale.ROOT);
                                 originLower.getClass();
-                                if (!y7.g_2.a(uri.getScheme(), wantedScheme)) {
+                                if (!Intrinsics.areEqual(uri.getScheme(), wantedScheme)) {
                                     hit = false;
                                 } else {
                                     String match = autofillEntry.match;
@@ -127,6 +130,6 @@ public final class FillLoginAction implements l_2 {
                 AutofillDialogs.showAccountPicker(autofillAuthActivity, t.w_2.k("Fill ", this.title), emptyList, filterEntries, new FillCallback2(autofillAuthActivity, usernameId, passwordId, 1), new ResetCallback(autofillAuthActivity, 1));
             }
         }
-        return j7.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,8 @@ import java.util.List;
 
 import app.collections.ArrayUtils;
 import app.format.Formatter;
-import app.lang.ObjectUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable value object that pairs the detected username and password fields with the page
@@ -57,7 +58,7 @@ public final class LoginForm {
             return false;
         }
         final LoginForm loginForm = (LoginForm) o;
-        return ObjectUtils.equals(this.usernameId, loginForm.usernameId) && ObjectUtils.equals(this.passwordId, loginForm.passwordId) && ObjectUtils.equals(this.webDomain, loginForm.webDomain) && ObjectUtils.equals(this.webScheme, loginForm.webScheme) && ObjectUtils.equals(this.usernameValue, loginForm.usernameValue);
+        return Intrinsics.areEqual(this.usernameId, loginForm.usernameId) && Intrinsics.areEqual(this.passwordId, loginForm.passwordId) && Intrinsics.areEqual(this.webDomain, loginForm.webDomain) && Intrinsics.areEqual(this.webScheme, loginForm.webScheme) && Intrinsics.areEqual(this.usernameValue, loginForm.usernameValue);
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.autofill;
 
 import com.velnelia.bettersign.autofill.AutofillAuthActivity;
 
+import kotlin.Unit;
+
 public final class ResetCallback implements x7.a {
     public final int kind;
     public final AutofillAuthActivity activity;
@@ -14,7 +16,7 @@ public final class ResetCallback implements x7.a {
     @Override
     public final Object a() {
         int kind = this.kind;
-        j7.m_2 unit = j7.m_2.a;
+        Unit unit = Unit.INSTANCE;
         AutofillAuthActivity autofillAuthActivity = this.activity;
         switch (kind) {
             case 0:

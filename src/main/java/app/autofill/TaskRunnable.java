@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import results.MethodResult;
 import emoji.EmojiConfig;
 import futures.Completer;
@@ -33,7 +35,6 @@ import holders.Holder;
 import loading.LoadRequest;
 import loading.ViewEntry;
 import viewutil.ViewUtils;
-import util.ObjectUtils;
 import loaders.Loader;
 
 /**
@@ -152,7 +153,7 @@ public final class TaskRunnable implements Runnable {
           // empty list or when nothing matches.
           for (int i = 0; i < lc; i++) {
             h = (FragmentHost) lifecycles.get(i);
-            if (ObjectUtils.areEqual(h.getTag(), tag)) {
+            if (Intrinsics.areEqual(h.getTag(), tag)) {
               break;
             } else {
               h = null;

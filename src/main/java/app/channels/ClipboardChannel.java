@@ -16,13 +16,13 @@ import io.flutter.embedding.engine.FlutterJNI;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import n3.l_2;
 
 import n6.k_2;
 
 import x6.q_2;
-
-import y7.g_2;
 
 /**
  * clipboardManager holds a ClipboardManager or a k_2 renderer, depending on the constructor used.
@@ -87,7 +87,7 @@ public class ClipboardChannel implements q6.a {
             // clipboard content cannot be read; treated as unknown
         }
         boolean unknown = text == null;
-        if ((!unknown && g_2.a(text.toString(), expected)) || (unknown && force)) {
+        if ((!unknown && Intrinsics.areEqual(text.toString(), expected)) || (unknown && force)) {
             // clearPrimaryClip exists only from API 28. Older versions overwrite the clip with an
             // empty one.
             if (Build.VERSION.SDK_INT >= 28) {

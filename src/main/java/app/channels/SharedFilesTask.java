@@ -23,7 +23,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
 
-import lang.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringExtensions;
 import strings.StringMethods;
@@ -173,7 +173,7 @@ public final class SharedFilesTask implements Runnable {
                             mimeType = mainActivity.getContentResolver().getType(uri);
                         } catch (Exception ignored) {
                         }
-                        maxSize = ObjectUtils.areEqual(mimeType, "application/pdf") ? 52428800L : 5242880L;
+                        maxSize = Intrinsics.areEqual(mimeType, "application/pdf") ? 52428800L : 5242880L;
                     }
                     Map result;
                     // An unknown size of -1 never exceeds the limit, so such files are enforced

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import lang.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import picker.PickOptions;
 
@@ -218,7 +218,7 @@ public abstract class SharedIntentCompat {
             Uri uri = (Uri) obj;
             boolean external = false;
             // Only content URIs can be included, so file and other schemes are always skipped.
-            if (ObjectUtils.areEqual(uri.getScheme(), "content")) {
+            if (Intrinsics.areEqual(uri.getScheme(), "content")) {
                 String authority = uri.getAuthority();
                 String packageName = activity.getPackageName();
                 boolean ownProvider;
@@ -237,7 +237,7 @@ public abstract class SharedIntentCompat {
                     }
                     // A provider that cannot be resolved gives null, so its URI is treated as
                     // coming from another app.
-                    ownProvider = ObjectUtils.areEqual(providerPackage, packageName);
+                    ownProvider = Intrinsics.areEqual(providerPackage, packageName);
                 }
                 if (!ownProvider) {
                     external = true;

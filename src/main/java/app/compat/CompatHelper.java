@@ -35,6 +35,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import o0.CameraOptions;
 import o0.CaptureOptionsBuilder;
 import o0.OptionKey;
@@ -42,8 +44,6 @@ import o0.OptionKey;
 import p2.ErrorLog;
 
 import v.QuirkRegistry;
-
-import y7.ObjectUtils;
 
 /*
  * Contains helper functions for cross-version compatibility.
@@ -112,7 +112,7 @@ public abstract class CompatHelper
 				
 				for (StatusBarNotification sbn : manager.getActiveNotifications())
 				{
-					if (ObjectUtils.equals(sbn.getTag(), "bs_fill") &&
+					if (Intrinsics.areEqual(sbn.getTag(), "bs_fill") &&
 							sbn.getId() == 0)
 					{
 						foundFillAlert = sbn;

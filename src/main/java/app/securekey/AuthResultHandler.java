@@ -6,13 +6,13 @@ import app.bridge.AuthBridge;
 
 import app.functions.ItemSelectListener;
 
-import app.lang.Unit;
-
 import app.prompt.PromptSpec;
 
 import app.request.AuthRequest;
 
 import app.support.AuthOutcome;
+
+import kotlin.Unit;
 
 /**
  * Runs after a prompt ends. A non-null argument is the cancel message, and null means the user

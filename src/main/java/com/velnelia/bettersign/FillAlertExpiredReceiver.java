@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.service.notification.StatusBarNotification;
 
-import intrinsics.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancels the fill alert notification if it is still the one whose "when"
@@ -32,7 +32,7 @@ public final class FillAlertExpiredReceiver extends BroadcastReceiver {
                 StatusBarNotification sbn = value;
                 // The tag and id here must equal those passed to cancel below, or the check and
                 // the cancel refer to different notifications.
-                if (ObjectUtils.areEqual(sbn.getTag(), "bs_fill")
+                if (Intrinsics.areEqual(sbn.getTag(), "bs_fill")
                         && sbn.getId() == 0) {
                     activeSbn = sbn;
                     break;

@@ -7,9 +7,9 @@ import android.os.BaseBundle;
 
 import expiry.ExpiryNotifier;
 
-import intrinsics.ObjectUtils;
-
 import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import text.NumberParser;
 import text.StringExtensions;
@@ -28,7 +28,7 @@ public final class FillAlertReceiver extends BroadcastReceiver {
         Set<String> keys = extras.keySet();
         keys.getClass();
         // Continues only for type "bs_fill" with a non-empty extras key set.
-        if (!ObjectUtils.areEqual(messageType, "bs_fill") || !(keys.isEmpty() ^ true)) return;
+        if (!Intrinsics.areEqual(messageType, "bs_fill") || !(keys.isEmpty() ^ true)) return;
 
         for (String key : keys) {
             // Any one key that looks like a notification payload is enough. The return below

@@ -1,5 +1,7 @@
 package com.velnelia.bettersign.autofill;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import viewcompat.AutofillIds;
 
 import app.autofill.AutofillEntry;
@@ -26,8 +28,6 @@ import android.widget.Toast;
 import text.StringMethods;
 
 import activity.AuthContext;
-
-import runtime.ObjectUtils;
 
 import strings.Joiner;
 
@@ -122,7 +122,7 @@ public final class AutofillAuthActivity extends AuthContext {
 
         Dataset.Builder builder = new Dataset.Builder(lead);
         // The username field is left alone when it already holds this login's username.
-        boolean sameUsername = passwordId != null && ObjectUtils.isEqual(savedUsername != null ? StringMethods.trim(savedUsername).toString() : null, StringMethods.trim(login.username).toString());
+        boolean sameUsername = passwordId != null && Intrinsics.areEqual(savedUsername != null ? StringMethods.trim(savedUsername).toString() : null, StringMethods.trim(login.username).toString());
 
         // With no password field, sameUsername is false, so the username is always filled.
         if (usernameId != null && !sameUsername) {

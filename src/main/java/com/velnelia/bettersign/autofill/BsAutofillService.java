@@ -1,5 +1,7 @@
 package com.velnelia.bettersign.autofill;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import viewcompat.AutofillIds;
 
 import app.autofill.VaultStore;
@@ -34,7 +36,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import collections.ByteArrays;
 
-import runtime.ObjectUtils;
 import runtime.ValueHolder;
 
 /**
@@ -96,7 +97,7 @@ public final class BsAutofillService extends AutofillService {
             for (String hint : hints) {
                 // If every password field is hinted as new, passwordIndex stays -1 and the form is
                 // handled as username-only.
-                if (StringMethods.contains(hint, "new-password") || ObjectUtils.isEqual(hint, "newpassword")) {
+                if (StringMethods.contains(hint, "new-password") || Intrinsics.areEqual(hint, "newpassword")) {
                     newPassword = true;
                     break;
                 }

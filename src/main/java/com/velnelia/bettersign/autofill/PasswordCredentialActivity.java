@@ -2,6 +2,8 @@ package com.velnelia.bettersign.autofill;
 
 import errors.GetCredentialFailure;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import requests.CredentialRequest;
 
 import app.autofill.AuthFlowHandler;
@@ -25,8 +27,6 @@ import android.widget.Toast;
 import activity.AuthContext;
 
 import strings.Joiner;
-
-import runtime.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -173,7 +173,7 @@ public final class PasswordCredentialActivity extends AuthContext {
             Toast.makeText(this, toastMessage, Toast.LENGTH_LONG).show();
         }
         String mode = getIntent().getStringExtra("bettersign.password.mode");
-        if (ObjectUtils.isEqual(mode, "get")) {
+        if (Intrinsics.areEqual(mode, "get")) {
             Intent result = new Intent();
             // With no toast message, the exception text is "Cancelled".
             GetCredentialFailure exception = new GetCredentialFailure(toastMessage == null ? "Cancelled" : toastMessage);

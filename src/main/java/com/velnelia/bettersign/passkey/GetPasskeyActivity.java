@@ -29,7 +29,7 @@ import java.security.Signature;
 import java.util.ArrayList;
 import java.util.List;
 
-import objects.ObjectUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -211,7 +211,7 @@ public final class GetPasskeyActivity extends AuthContext {
             }
             String requestRpId = new JSONObject(pkReq.requestJson).optString("rpId");
             // A stored passkey is only used for the relying party it was created for.
-            if (!ObjectUtils.equal(requestRpId, rpId)) {
+            if (!Intrinsics.areEqual(requestRpId, rpId)) {
                 finishWithError("rpId mismatch: " + requestRpId + " != " + rpId);
                 return;
             }
