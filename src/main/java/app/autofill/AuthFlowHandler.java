@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.velnelia.bettersign.autofill.PasswordCredentialActivity;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public final class AuthFlowHandler implements z_2 {
                 String susPackageInfo = (String) first;
                 List<AutofillEntry> allEntries = (List<AutofillEntry>)p1;
                 int maxInOption = 30;
-                List<AutofillEntry> filteredEntries = k7.k_2.A(maxInOption, EntryFilter.filterEntries(susPackageInfo, allEntries));
+                List<AutofillEntry> filteredEntries = CollectionsKt.take(EntryFilter.filterEntries(susPackageInfo, allEntries), maxInOption);
 
                 List<c2.k_2> passwordEntries = new ArrayList<>();
                 List<c2.d_2> options = (List<c2.d_2>) credentialRequest.options;

@@ -4,7 +4,8 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 
-import k7.k_2;
+import kotlin.collections.CollectionsKt;
+
 import t.h0_2;
 
 public final class AutofillEntry {
@@ -24,7 +25,7 @@ public final class AutofillEntry {
     }
 
     public final String siteHost() {
-        String str = (String) k_2.p(this.origins);
+        String str = (String) CollectionsKt.firstOrNull(this.origins);
         if (str != null) {
             String host = Uri.parse(str).getHost();
             if (host != null) {

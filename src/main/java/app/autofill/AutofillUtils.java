@@ -1,9 +1,6 @@
 package app.autofill;
 
-import app.collections.ByteStreams;
-import app.collections.CollectionUtil;
-import app.collections.CredentialExtensions;
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import app.core.PersonCompat;
 import app.credentials.CallerInfo;
 import app.credentials.CredentialEntry;
@@ -14,8 +11,6 @@ import app.credentials.PasswordCredentialEntry;
 import app.errors.ErrorLog;
 import app.lang.ObjectRef;
 import app.retry.RetryRunnable;
-import app.support.ListFactory;
-import app.text.StringMethods;
 import app.widget.TextLayoutHolder;
 
 import android.app.Notification;
@@ -53,7 +48,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers for autofill field detection, credential slices and platform calls. Many wrap
@@ -124,7 +122,7 @@ public abstract class AutofillUtils {
                 }
             }
         }
-        return ByteStreams.joinToString(CollectionUtil.listOf(new String[]{viewId, htmlHint, htmlName, htmlId}), " ", null, null, null, 62).toLowerCase(Locale.ROOT);
+        return CollectionsKt.joinToString(CollectionsKt.listOf(new String[]{viewId, htmlHint, htmlName, htmlId}), " ", "", "", -1, "...", null).toLowerCase(Locale.ROOT);
     }
 
 
@@ -178,31 +176,31 @@ public abstract class AutofillUtils {
     public static void addPasswordSliceItems(PasswordCredentialEntry entry, Slice.Builder builder) {
         final CredentialOption option = entry.option;
         final CharSequence deduplicationId = entry.deduplicationId;
-        builder.addText(option.id, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_OPTION_ID"))
-                .addText(deduplicationId, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEDUPLICATION_ID"))
-                .addText("false", null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_IS_DEFAULT_ICON_PREFERRED"))
-                .addText(null, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AFFILIATED_DOMAIN"));
+        builder.addText(option.id, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_OPTION_ID"))
+                .addText(deduplicationId, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEDUPLICATION_ID"))
+                .addText("false", null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_IS_DEFAULT_ICON_PREFERRED"))
+                .addText(null, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AFFILIATED_DOMAIN"));
         final String userName = entry.userName;
         final String credentialTypeDisplayName = entry.credentialTypeDisplayName;
         final PendingIntent pendingIntent = entry.pendingIntent;
         final String typeDisplayName = entry.typeDisplayName;
         final Icon icon = entry.icon;
-        builder.addText(typeDisplayName, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_TYPE_DISPLAY_NAME"))
-                .addText(userName, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_USER_NAME"))
-                .addText(credentialTypeDisplayName, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_CREDENTIAL_TYPE_DISPLAY_NAME"))
-                .addText("false", null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_ALLOWED"))
-                .addIcon(icon, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_PROFILE_ICON"));
+        builder.addText(typeDisplayName, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_TYPE_DISPLAY_NAME"))
+                .addText(userName, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_USER_NAME"))
+                .addText(credentialTypeDisplayName, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_CREDENTIAL_TYPE_DISPLAY_NAME"))
+                .addText("false", null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_ALLOWED"))
+                .addIcon(icon, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_PROFILE_ICON"));
         // Icon.getType and getResId exist only from API 28, so older devices never get the
         // default-icon item. If the icon check throws IllegalStateException, that item is left out
         // and the rest of the slice is still built.
         try {
             if (Build.VERSION.SDK_INT >= 28 ? isPasswordIcon(entry) : false) {
-                builder.addInt(1, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEFAULT_ICON_RES_ID"));
+                builder.addInt(1, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEFAULT_ICON_RES_ID"));
             }
         } catch (IllegalStateException exception) {
         }
         if (entry.autoSelectFromOption) {
-            builder.addInt(1, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_SELECT_FROM_OPTION"));
+            builder.addInt(1, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_SELECT_FROM_OPTION"));
         }
         // The pending intent is attached as an action on a child slice tagged with the
         // pending-intent hint, which is how that item is found when the slice is read.
@@ -219,28 +217,28 @@ public abstract class AutofillUtils {
     public static void addPasskeySliceItems(CredentialEntry entry, Slice.Builder builder) {
         final CredentialOption option = entry.option;
         final CharSequence deduplicationId = entry.deduplicationId;
-        builder.addText(option.id, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_OPTION_ID"))
-                .addText(deduplicationId, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEDUPLICATION_ID"))
-                .addText("false", null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_IS_DEFAULT_ICON_PREFERRED"))
-                .addText(null, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AFFILIATED_DOMAIN"));
+        builder.addText(option.id, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_OPTION_ID"))
+                .addText(deduplicationId, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEDUPLICATION_ID"))
+                .addText("false", null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_IS_DEFAULT_ICON_PREFERRED"))
+                .addText(null, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AFFILIATED_DOMAIN"));
         final String userName = entry.userName;
         final String credentialTypeDisplayName = entry.credentialTypeDisplayName;
         final PendingIntent pendingIntent = entry.pendingIntent;
         final String typeDisplayName = entry.typeDisplayName;
         final Icon icon = entry.icon;
-        builder.addText(typeDisplayName, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_TYPE_DISPLAY_NAME"))
-                .addText(userName, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_USER_NAME"))
-                .addText(credentialTypeDisplayName, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_CREDENTIAL_TYPE_DISPLAY_NAME"))
-                .addText("false", null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_ALLOWED"))
-                .addIcon(icon, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_PROFILE_ICON"));
+        builder.addText(typeDisplayName, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_TYPE_DISPLAY_NAME"))
+                .addText(userName, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_USER_NAME"))
+                .addText(credentialTypeDisplayName, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_CREDENTIAL_TYPE_DISPLAY_NAME"))
+                .addText("false", null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_ALLOWED"))
+                .addIcon(icon, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_PROFILE_ICON"));
         try {
             if (Build.VERSION.SDK_INT >= 28 ? isPasskeyIcon(entry) : false) {
-                builder.addInt(1, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEFAULT_ICON_RES_ID"));
+                builder.addInt(1, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_DEFAULT_ICON_RES_ID"));
             }
         } catch (IllegalStateException exception) {
         }
         if (entry.autoSelectFromOption) {
-            builder.addInt(1, null, ListFactory.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_SELECT_FROM_OPTION"));
+            builder.addInt(1, null, CollectionsKt.listOf("androidx.credentials.provider.credentialEntry.SLICE_HINT_AUTO_SELECT_FROM_OPTION"));
         }
         builder.addAction(pendingIntent,
                 new Slice.Builder(builder)
@@ -295,7 +293,7 @@ public abstract class AutofillUtils {
                 if (Build.VERSION.SDK_INT >= 28) {
                     ErrorLog.log("Use SigningInfoCompat.fromSigningInfo(SigningInfo) instead");
                 } else {
-                    CredentialRequest credentialRequest2 = new CredentialRequest(signatures, EmptyList.INSTANCE, CredentialExtensions.INSTANCE, 0, false, false);
+                    CredentialRequest credentialRequest2 = new CredentialRequest(signatures, EmptyList.INSTANCE, EmptySet.INSTANCE, 0, false, false);
                     callerInfo = new CallerInfo(callingPackageName, requestOrigin, credentialRequest2, null);
                 }
                 return callerInfo;
@@ -411,7 +409,7 @@ public abstract class AutofillUtils {
         final ArrayList collectAutofillHints = collectAutofillHints(node);
         if (!collectAutofillHints.isEmpty()) {
             for (final Object next : collectAutofillHints) {
-                if (StringMethods.contains((String) next, "password")) {
+                if (StringsKt.contains((String) next, "password", false)) {
                     return true;
                 }
             }
@@ -427,7 +425,7 @@ public abstract class AutofillUtils {
             final List<String> passwordHints = LoginForm.PASSWORD_HINTS;
             if (!passwordHints.isEmpty()) {
                 for (final String passwordHint : passwordHints) {
-                    if (StringMethods.contains(descriptor, passwordHint)) {
+                    if (StringsKt.contains(descriptor, passwordHint, false)) {
                         return true;
                     }
                 }
@@ -449,7 +447,7 @@ public abstract class AutofillUtils {
                 final String s = (String) next;
                 // "email" is matched as a substring so that variants such as "email" and
                 // "emailaddress" both count. "username" and "tel" must match exactly.
-                if (Intrinsics.areEqual(s, "username") || StringMethods.contains(s, "email") || Intrinsics.areEqual(s, "tel")) {
+                if (Intrinsics.areEqual(s, "username") || StringsKt.contains(s, "email", false) || Intrinsics.areEqual(s, "tel")) {
                     return true;
                 }
             }
@@ -474,7 +472,7 @@ public abstract class AutofillUtils {
         if (!usernameHints.isEmpty()) {
             final Iterator<String> usernameIterator = usernameHints.iterator();
             while (usernameIterator.hasNext()) {
-                if (StringMethods.contains(descriptor, usernameIterator.next())) {
+                if (StringsKt.contains(descriptor, usernameIterator.next(), false)) {
                     // a username hint only counts when no password hint matches as well
                     final List<String> passwordHints = LoginForm.PASSWORD_HINTS;
                     // An empty password list means nothing can veto the username match.
@@ -483,7 +481,7 @@ public abstract class AutofillUtils {
                     }
                     final Iterator<String> passwordIterator = passwordHints.iterator();
                     while (passwordIterator.hasNext()) {
-                        if (StringMethods.contains(descriptor, passwordIterator.next())) {
+                        if (StringsKt.contains(descriptor, passwordIterator.next(), false)) {
                             return false;
                         }
                     }

@@ -25,6 +25,8 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import o0.e0_2;
 import o0.e1_2;
@@ -73,7 +75,7 @@ public final class CallbackDispatch implements l_2 {
                 boolean found = false;
                 Iterator it = set.iterator();
                 while (it.hasNext()) {
-                    if (g8.g_2.f(autofillEntry.siteHost(), (String) it.next())) {
+                    if (StringsKt.contains(autofillEntry.siteHost(), (String) it.next(), false)) {
                         found = true;
                     }
                 }
@@ -110,7 +112,7 @@ public final class CallbackDispatch implements l_2 {
                     List value = (List) entry.getValue();
                     captureResult.getClass();
                     key.getClass();
-                    if (!k7.k_2.l(value, captureResult.W.get(key))) {
+                    if (!CollectionsKt.contains(value, captureResult.W.get(key))) {
                         return Boolean.FALSE;
                     }
                 }

@@ -1,10 +1,8 @@
 package app.autofill;
 
-import g8.g_2;
-
-import k7.i_2;
-import k7.k_2;
-import k7.y_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 
 import m7.a;
 
@@ -16,7 +14,7 @@ import java.util.Locale;
 import java.util.Set;
 
 public abstract class EntryFilter {
-    public static final Set stopWords = i_2.n(new String[]{"", "", "", "", "", "", "",
+    public static final Set stopWords = SetsKt.setOf(new String[]{"", "", "", "", "", "", "",
             "", "", "", "", "", "", "", "", "", "", "",
             "", "", "", "", "", "", "", "", "",
             "", "", "", "", "", "", "",
@@ -30,14 +28,14 @@ public abstract class EntryFilter {
         list.getClass();
         String lowerCase = str.toLowerCase(Locale.ROOT);
         lowerCase.getClass();
-        Iterable words = g_2.p(lowerCase, new char[]{});
+        Iterable words = StringsKt.split(lowerCase, new char[]{}, false, 0);
         ArrayList arrayList = new ArrayList();
         for (Object obj : words) {
             if (((String) obj).length() >= 4) {
                 arrayList.add(obj);
             }
         }
-        Set set = y_2.a(k_2.H(arrayList), i_2.n(new String[]{"android", "mobile", "app", "apps", "client"}));
-        return k_2.z(list, new a(0, new l_2[]{new CallbackDispatch(1, set), new DispatchFunction(0)}));
+        Set set = SetsKt.minus(CollectionsKt.toSet(arrayList), SetsKt.setOf(new String[]{"android", "mobile", "app", "apps", "client"}));
+        return CollectionsKt.sortedWith(list, new a(0, new l_2[]{new CallbackDispatch(1, set), new DispatchFunction(0)}));
     }
 }

@@ -8,7 +8,10 @@ import android.view.autofill.AutofillId;
 import com.velnelia.bettersign.autofill.AutofillAuthActivity;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import x7.l_2;
 
@@ -46,7 +49,7 @@ public final class FillLoginAction implements l_2 {
         list.getClass();
         String str = this.query;
         AutofillAuthActivity autofillAuthActivity = this.activity;
-        List emptyList = k7.s_2.W;
+        List emptyList = EmptyList.INSTANCE;
         if (str != null) {
             Set suffixes = EntryFilter.stopWords;
             List matches;
@@ -69,18 +72,18 @@ public final class FillLoginAction implements l_2 {
                     Locale locale = Locale.ROOT;
                     String lowerCase = str.toLowerCase(locale);
                     lowerCase.getClass();
-                    String host = g8.g_2.u(lowerCase, '.');
+                    String host = StringsKt.trimEnd(lowerCase, new char[]{'.'});
                     boolean matched = false;
                     if (host.length() != 0) {
                         String hostLower = host.toLowerCase(locale);
                         hostLower.getClass();
-                        List labels = g8.g_2.p(g8.g_2.u(hostLower, '.'), new char[]{});
+                        List labels = StringsKt.split(StringsKt.trimEnd(hostLower, new char[]{'.'}), new char[]{}, false, 0);
                         String domain;
                         if (labels.size() <= 2) {
-                            domain = k7.k_2.t(labels, ".", null, null, null, 62);
+                            domain = CollectionsKt.joinToString(labels, ".", "", "", -1, "...", null);
                         } else {
-                            String lastTwo = k7.k_2.t(k7.k_2.B(2, labels), ".", null, null, null, 62);
-                            domain = k7.k_2.t(k7.k_2.B(EntryFilter.stopWords.contains(lastTwo) ? 3 : 2, labels), ".", null, null, null, 62);
+                            String lastTwo = CollectionsKt.joinToString(CollectionsKt.takeLast(labels, 2), ".", "", "", -1, "...", null);
+                            domain = CollectionsKt.joinToString(CollectionsKt.takeLast(labels, EntryFilter.stopWords.contains(lastTwo) ? 3 : 2), ".", "", "", -1, "...", null);
                         }
                         ArrayList origins = autofillEntry.origins;
                         int originCount = origins.size();
@@ -96,7 +99,7 @@ public final class FillLoginAction implements l_2 {
                                 } else {
                                     String match = autofillEntry.match;
                                     hit = !match.equals("origin") && !match.equals("exact")
-                                            ? originLower.equals(domain) || g8.o_2.c(originLower, ".".concat(domain), false)
+                                            ? originLower.equals(domain) || StringsKt.endsWith(originLower, ".".concat(domain), false)
                                             : originLower.equals(host);
                                 }
                             } else {

@@ -4,9 +4,9 @@ import android.view.autofill.AutofillId;
 
 import java.util.List;
 
-import app.collections.ArrayUtils;
 import app.format.Formatter;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,10 +24,10 @@ public final class LoginForm {
     static {
         // Short entries such as "pin" and "pwd" match anywhere inside a descriptor, not only as
         // whole words.
-        PASSWORD_HINTS = ArrayUtils.listOf(new String[]{"password", "passwd", "passcode", "pwd", "pin"});
+        PASSWORD_HINTS = CollectionsKt.listOf(new String[]{"password", "passwd", "passcode", "pwd", "pin"});
         // In AutofillUtils a username match from this list is dropped if any password hint also
         // appears in the same descriptor.
-        USERNAME_HINTS = ArrayUtils.listOf(new String[]{"user", "email", "e-mail", "login", "account", "phone"});
+        USERNAME_HINTS = CollectionsKt.listOf(new String[]{"user", "email", "e-mail", "login", "account", "phone"});
     }
 
     public final AutofillId usernameId;

@@ -68,6 +68,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import o0.b0_2;
 import o0.e0_2;
 import o0.f1_2;
@@ -516,13 +519,13 @@ public final class ChannelHandler implements o_2, t0.a, p.a, j, f1_2, k1_2, g_2,
                     if (text == null) {
                         ((d6.j) channelResult).b("passkey_qr", "missing text", null);
                     } else {
-                        String normalized = g8.g_2.t(text).toString();
+                        String normalized = StringsKt.trim(text).toString();
                         // opened stays false when the text does not match the pattern or no
                         // candidate link starts an activity.
                         boolean opened = false;
                         if (PasskeyQrChannel.IGNORE_CASE_PATTERN.W.matcher(normalized).matches()) {
                             // Try each candidate link until one of them opens
-                            for (String link : (List<String>) k7.k_2.D(k7.k_2.G(k7.l_2.d(new String[]{normalized, "fido:".concat(g8.g_2.q(normalized, ':'))})))) {
+                            for (String link : (List<String>) CollectionsKt.toList(CollectionsKt.toMutableSet(CollectionsKt.listOf(new String[]{normalized, "fido:".concat(StringsKt.substringAfter(normalized, ':', normalized))})))) {
                                 try {
                                     channel.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                                     opened = true;

@@ -3,10 +3,6 @@ package app.channels;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.support.CloseUtils;
-
-import collections.ArrayUtils;
-import collections.ListUtil;
 import collections.MapUtils;
 
 import com.velnelia.bettersign.MainActivity;
@@ -23,10 +19,11 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import strings.StringExtensions;
-import strings.StringMethods;
 
 import textutil.Joiner;
 
@@ -78,7 +75,7 @@ public final class SharedFilesTask implements Runnable {
                     }
                 }
                 ArrayList uriList = uris;
-                ArrayList results = new ArrayList(ListUtil.sizeOrDefault(uriList));
+                ArrayList results = new ArrayList(CollectionsKt.collectionSizeOrDefault(uriList, 10));
                 // The batch directory is named from the time and the list hash. It is created only
                 // when a copy is attempted, so a batch whose files are all over the limit leaves
                 // no directory.
@@ -90,7 +87,7 @@ public final class SharedFilesTask implements Runnable {
                     // 1-based position, used only for the fallback name.
                     int position = index + 1;
                     if (index < 0) {
-                        ArrayUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Uri uri = (Uri) it.next();
@@ -116,7 +113,7 @@ public final class SharedFilesTask implements Runnable {
                                 }
                             } catch (Throwable th) {
                                 reportedSize = -1L;
-                                CloseUtils.closeFinally(cursor, th);
+                                CloseableKt.closeFinally(cursor, th);
                                 throw th;
                             }
                             try {
@@ -131,9 +128,9 @@ public final class SharedFilesTask implements Runnable {
                         // Only the text after the last '/' is kept, and backslash, colon and
                         // control characters become '_', so the name cannot point outside the
                         // batch directory.
-                        String baseName = StringMethods.substringAfterLast(displayName, '/', displayName);
+                        String baseName = StringsKt.substringAfterLast(displayName, '/', displayName);
                         String sanitized = SharedFilesManager.FILENAME_SANITIZER.pattern.matcher(baseName).replaceAll("_");
-                        fileName = StringMethods.trim(sanitized).toString();
+                        fileName = StringsKt.trim(sanitized).toString();
                     } else {
                         fileName = null;
                     }
@@ -142,7 +139,7 @@ public final class SharedFilesTask implements Runnable {
                     if (fileName == null || fileName.length() == 0 || fileName.equals(".") || fileName.equals("..")) {
                         fileName = Joiner.appendNumber(position, "shared-");
                     }
-                    int dotIndex = StringMethods.lastIndexOf(fileName, '.');
+                    int dotIndex = fileName.lastIndexOf('.');
                     // A dot at index 0 is not an extension: ".env" becomes ".env (2)", not "
                     // (2).env".
                     Integer extensionStart = dotIndex > 0 ? dotIndex : null;
@@ -165,7 +162,7 @@ public final class SharedFilesTask implements Runnable {
                     // PDFs are limited to 52428800 bytes (50 × 1024 × 1024), checked by extension
                     // and then by MIME type. Everything else, including a failed type lookup, is
                     // limited to 5242880 bytes.
-                    if (StringExtensions.endsWith(uniqueName, ".pdf", true)) {
+                    if (StringsKt.endsWith(uniqueName, ".pdf", true)) {
                         maxSize = 52428800L;
                     } else {
                         String mimeType = null;
@@ -211,12 +208,12 @@ public final class SharedFilesTask implements Runnable {
                                             outputStream.write(buffer, 0, read);
                                         }
                                     } catch (Throwable th) {
-                                        CloseUtils.closeFinally(outputStream, th);
+                                        CloseableKt.closeFinally(outputStream, th);
                                         throw th;
                                     }
                                     outputStream.close();
                                 } catch (Throwable th) {
-                                    CloseUtils.closeFinally(inputStream, th);
+                                    CloseableKt.closeFinally(inputStream, th);
                                     throw th;
                                 }
                                 inputStream.close();

@@ -16,13 +16,11 @@ import android.os.ext.SdkExtensions;
 import android.provider.MediaStore;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import app.support.ListFactory;
-
 import camera.CameraCharacteristicsHolder;
 
 import camerainfo.CharacteristicsAccessor;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import conversions.DynamicRangeConversions;
 
@@ -38,14 +36,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import picker.PickOptions;
 
 import ranges.DynamicRangeDefaults;
 import ranges.DynamicRangeProfilesWrapper;
-
-import strings.StringExtensions;
 
 import textutil.Joiner;
 
@@ -193,7 +191,7 @@ public abstract class SharedIntentCompat {
                 case "android.intent.action.VIEW": {
                     Uri data = intent.getData();
                     if (data != null) {
-                        uris = ListFactory.listOf(data);
+                        uris = CollectionsKt.listOf(data);
                     }
                     break;
                 }
@@ -207,7 +205,7 @@ public abstract class SharedIntentCompat {
                         stream = parcelableExtra instanceof Uri ? (Uri) parcelableExtra : null;
                     }
                     if (stream != null) {
-                        uris = ListFactory.listOf(stream);
+                        uris = CollectionsKt.listOf(stream);
                     }
                     break;
                 }
@@ -225,7 +223,7 @@ public abstract class SharedIntentCompat {
                 // The package name itself, or an authority beneath it such as packageName +
                 // ".provider", counts as this app's own provider.
                 if (authority == null || authority.equals(packageName)
-                        || StringExtensions.startsWith(authority, packageName.concat("."), false)) {
+                        || StringsKt.startsWith(authority, packageName.concat("."), false)) {
                     ownProvider = true;
                 } else {
                     String providerPackage;

@@ -17,7 +17,6 @@ import android.view.RoundedCorner;
 
 import app.core.ErrorLog;
 
-import app.support.ArrayChecks;
 import app.support.Ranges;
 import app.support.StoredPasskeyJson;
 
@@ -25,14 +24,9 @@ import com.velnelia.bettersign.MainActivity;
 
 import app.ranges.IndexIterator;
 
-import app.strings.StringExtensions;
-
 import app.tuples.Pair2;
 
-import app.collections.ByteArrays;
-import app.collections.CollectionUtil;
-import app.collections.EmptyList;
-import app.collections.ListUtil;
+import kotlin.collections.EmptyList;
 
 import app.media.AudioProfileCompat;
 import app.media.EncoderProfilesCompat;
@@ -56,9 +50,14 @@ import java.security.interfaces.ECPublicKey;
 import java.security.spec.ECGenParameterSpec;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -86,12 +85,12 @@ public abstract class PasskeyUtils
         }
         if (raw.length > 32) {
             int start = raw.length - 32;
-            ArrayChecks.checkRangeEnd(raw.length, raw.length);
+            ArraysKt.copyOfRangeToIndexCheck(raw.length, raw.length);
             byte[] result = Arrays.copyOfRange(raw, start, raw.length);
             result.getClass();
             return result;
         }
-        byte[] padded = ByteArrays.concat(new byte[32 - raw.length], raw);
+        byte[] padded = ArraysKt.plus(new byte[32 - raw.length], raw);
         return padded;
     }
 
@@ -124,7 +123,7 @@ public abstract class PasskeyUtils
         final StoredPasskey stored = new StoredPasskey(credId, rpId, userHandle, rpName, alias, strongBox, System.currentTimeMillis() / 1000L);
         // The record is persisted before the coordinates are encoded, so an exception after this
         // point leaves it stored.
-        saveCredentials(mainActivity, CollectionUtil.plus(stored, loadCredentials(mainActivity)));
+        saveCredentials(mainActivity, CollectionsKt.plus((Collection) CollectionsKt.listOf(stored), (Iterable) loadCredentials(mainActivity)));
         Log.i("BsPasskey", "created credential " + stored.credIdBase64() + " rpId=" + rpId + " strongBox=" + strongBox + " securityLevel=" + getSecurityLevelName(alias));
         // Coordinates are exported as fixed 32-byte values, so x and y always encode to 43
         // characters each.
@@ -275,13 +274,13 @@ public abstract class PasskeyUtils
             Locale locale = Locale.ROOT;
             String lowerHw = hw.toLowerCase(locale);
             lowerHw.getClass();
-            if (!StringExtensions.matches(lowerHw, "ums", false)) {
+            if (!StringsKt.startsWith(lowerHw, "ums", false)) {
                 if (!matchesManufacturerOrBrand("Itel")) {
                     return false;
                 }
                 String lowerHw2 = hw.toLowerCase(locale);
                 lowerHw2.getClass();
-                if (!StringExtensions.matches(lowerHw2, "sp", false)) {
+                if (!StringsKt.startsWith(lowerHw2, "sp", false)) {
                     return false;
                 }
             }
@@ -299,7 +298,7 @@ public abstract class PasskeyUtils
         try {
             JSONArray arr = new JSONArray(jsonStr);
             var commonRange = Ranges.until(0, arr.length());
-            var dest = new ArrayList<StoredPasskey>(ListUtil.capacityOf(commonRange));
+            var dest = new ArrayList<StoredPasskey>(CollectionsKt.collectionSizeOrDefault(commonRange, 10));
             Iterator iter = commonRange.iterator();
             while (((IndexIterator) iter).hasNext) {
                 int idx = ((IndexIterator) iter).nextInt();

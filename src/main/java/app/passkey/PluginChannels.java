@@ -10,13 +10,10 @@ import android.window.BackEvent;
 
 import backgesture.BackGestureDetector;
 
-import builders.ListBuilder;
-
 import channel.MethodCall;
 import channel.MethodChannel;
 import channel.StandardMethodCodec;
 
-import collections.ListUtil;
 import collections.MapUtils;
 
 import com.velnelia.bettersign.MainActivity;
@@ -30,13 +27,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 import messaging.BinaryMessenger;
 
 import app.channels.ChannelHandler;
 
 import results.MethodResult;
-
-import app.support.ListFactory;
 
 import tuples.Pair;
 
@@ -122,7 +119,7 @@ public final class PluginChannels {
                     // sizeOrDefault only presizes the list, so an iterable of unknown size still
                     // works.
                     ArrayList<Map<String, Object>> mapped =
-                            new ArrayList<Map<String, Object>>(ListUtil.sizeOrDefault(keys));
+                            new ArrayList<Map<String, Object>>(CollectionsKt.collectionSizeOrDefault(keys, 10));
                     for (StoredPasskey it : keys) {
                         Map<String, Object> entry = storedPasskeyToMap(it);
                         mapped.add(entry);
@@ -216,7 +213,7 @@ public final class PluginChannels {
      */
     public void openPasskeySettings() {
         MainActivity activity = (MainActivity) this.target;
-        ListBuilder intents = ListFactory.createListBuilder();
+        List intents = CollectionsKt.createListBuilder();
         if (Build.VERSION.SDK_INT >= 34) {
             intents.add(
                     (new Intent("android.settings.CREDENTIAL_PROVIDER"))
@@ -226,7 +223,7 @@ public final class PluginChannels {
         }
 
         intents.add(new Intent("android.settings.SETTINGS"));
-        List builtIntents = ListFactory.build(intents);
+        List builtIntents = CollectionsKt.build(intents);
 
         // Open the first settings screen that can be started.
         for (Object intent : builtIntents) {

@@ -1,7 +1,6 @@
 package app.securekey;
 
 import app.support.AuthOutcome;
-import app.support.RangeChecks;
 
 import app.autofill.AuthFlowHandler;
 import app.autofill.DispatchFunction;
@@ -10,7 +9,6 @@ import app.channels.ChannelHandler;
 
 import app.bridge.AuthBridge;
 import app.checks.Requirements;
-import app.collections.ByteArrays;
 import app.collections.MapUtils;
 import app.contracts.ActivityContract;
 import app.credential.GetCredentialResponse;
@@ -66,6 +64,8 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
+
+import kotlin.collections.ArraysKt;
 
 /**
  * Device-bound EC signing keys and AES-GCM wrapping keys in AndroidKeyStore, plus the prompt
@@ -335,10 +335,10 @@ public final class SecureKeyStore {
             return null;
         } else {
             // The blob is the 12-byte GCM IV followed by the ciphertext
-            RangeChecks.checkRange(12, wrapped.length);
+            ArraysKt.copyOfRangeToIndexCheck(12, wrapped.length);
             byte[] iv = Arrays.copyOfRange(wrapped, 0, 12);
             int length = wrapped.length;
-            RangeChecks.checkRange(length, wrapped.length);
+            ArraysKt.copyOfRangeToIndexCheck(length, wrapped.length);
             byte[] ciphertext = Arrays.copyOfRange(wrapped, 12, length);
             KeyStore instance = KeyStore.getInstance("AndroidKeyStore");
             instance.load(null);
@@ -397,7 +397,7 @@ public final class SecureKeyStore {
         cipher.init(1, key);
         byte[] iv = cipher.getIV();
         byte[] ciphertext = cipher.doFinal(plaintext);
-        return ByteArrays.concat(iv, ciphertext);
+        return ArraysKt.plus(iv, ciphertext);
     }
 
     static {

@@ -23,6 +23,7 @@ import app.autofill.VaultStore;
 import compat.CryptoObject;
 import functions.Callback;
 import functions.ItemSelectListener;
+import kotlin.collections.CollectionsKt;
 import prompt.AuthContext;
 import prompt.PromptController;
 import promptinfo.PromptInfoBuilder;
@@ -104,7 +105,7 @@ public abstract class AutofillDialogs {
         // Throws NullPointerException right away when domain is null, before any view is built.
         domain.getClass();
         // Matching logins come first, then the secondary ones.
-        final ArrayList all = collections.CollectionUtil.concat(matching, secondary);
+        final List all = CollectionsKt.plus((Collection) matching, (Iterable) secondary);
         // The holder is shared with the filter watcher, which is given the full list separately.
         final AccountListHolder h = new AccountListHolder();
         h.accounts = all;
@@ -117,7 +118,7 @@ public abstract class AutofillDialogs {
         search.setSingleLine(true);
         search.setVisibility(all.size() > 5 ? View.VISIBLE : View.GONE);
 
-        final ArrayList visible = collections.CollectionUtil.copyOf((Collection) h.accounts);
+        final List visible = CollectionsKt.toMutableList((Collection) h.accounts);
         AccountAdapter adapter = new AccountAdapter(
                 themed, android.R.layout.simple_list_item_2, android.R.id.text1, visible);
 

@@ -10,9 +10,7 @@ import expiry.ExpiryNotifier;
 import java.util.Set;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import text.NumberParser;
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 public final class FillAlertReceiver extends BroadcastReceiver {
     public static final int NOTIFICATION_ID = 0;
@@ -33,12 +31,12 @@ public final class FillAlertReceiver extends BroadcastReceiver {
         for (String key : keys) {
             // Any one key that looks like a notification payload is enough. The return below
             // ensures at most one notifier thread starts.
-            if (StringExtensions.startsWith(key, "gcm.notification.", false) || key.equals("gcm.n.e")) {
+            if (StringsKt.startsWith(key, "gcm.notification.", false) || key.equals("gcm.n.e")) {
                 long now = System.currentTimeMillis();
                 String expHeader = extras.getString("exp");
                 long expiresAt;
                 if (expHeader != null) {
-                    Long expirySeconds = NumberParser.toLongOrNull(expHeader);
+                    Long expirySeconds = StringsKt.toLongOrNull(expHeader);
                     if (expirySeconds != null) {
                         // "exp" is in seconds; clamp it to [now, now + 10 minutes]
                         expiresAt = expirySeconds * 1000;
@@ -63,7 +61,7 @@ public final class FillAlertReceiver extends BroadcastReceiver {
                 }
 
                 String atHeader = extras.getString("at");
-                Long at = atHeader != null ? NumberParser.toLongOrNull(atHeader) : null;
+                Long at = atHeader != null ? StringsKt.toLongOrNull(atHeader) : null;
 
                 // goAsync keeps the broadcast pending after onReceive returns, until finish is
                 // called on the result handed to the thread.

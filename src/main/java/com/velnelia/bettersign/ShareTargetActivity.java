@@ -7,13 +7,14 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-import collections.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.channels.SharedFilesManager;
 import app.channels.SharedIntentCompat;
+
+import kotlin.collections.CollectionsKt;
 
 import text.RegexPattern;
 
@@ -37,7 +38,7 @@ public final class ShareTargetActivity extends Activity {
                 // them, not only to EXTRA_STREAM.
                 ClipData clip = ClipData.newRawUri("", (Uri) uris.get(0));
 
-                for (Uri uri : (List<Uri>) CollectionUtil.dropFirst(uris)) {
+                for (Uri uri : (List<Uri>) CollectionsKt.drop(uris, 1)) {
                     clip.addItem(new ClipData.Item(uri));
                 }
 

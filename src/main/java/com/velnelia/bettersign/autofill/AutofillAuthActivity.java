@@ -1,6 +1,7 @@
 package com.velnelia.bettersign.autofill;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import viewcompat.AutofillIds;
 
@@ -24,8 +25,6 @@ import android.view.autofill.AutofillManager;
 import android.view.autofill.AutofillValue;
 import android.widget.RemoteViews;
 import android.widget.Toast;
-
-import text.StringMethods;
 
 import activity.AuthContext;
 
@@ -122,7 +121,7 @@ public final class AutofillAuthActivity extends AuthContext {
 
         Dataset.Builder builder = new Dataset.Builder(lead);
         // The username field is left alone when it already holds this login's username.
-        boolean sameUsername = passwordId != null && Intrinsics.areEqual(savedUsername != null ? StringMethods.trim(savedUsername).toString() : null, StringMethods.trim(login.username).toString());
+        boolean sameUsername = passwordId != null && Intrinsics.areEqual(savedUsername != null ? StringsKt.trim(savedUsername).toString() : null, StringsKt.trim(login.username).toString());
 
         // With no password field, sameUsername is false, so the username is always filled.
         if (usernameId != null && !sameUsername) {

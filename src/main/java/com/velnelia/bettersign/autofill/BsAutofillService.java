@@ -1,6 +1,8 @@
 package com.velnelia.bettersign.autofill;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import viewcompat.AutofillIds;
 
@@ -28,13 +30,9 @@ import android.view.autofill.AutofillId;
 import android.view.autofill.AutofillValue;
 import android.widget.RemoteViews;
 
-import text.StringMethods;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import collections.ByteArrays;
 
 import runtime.ValueHolder;
 
@@ -97,7 +95,7 @@ public final class BsAutofillService extends AutofillService {
             for (String hint : hints) {
                 // If every password field is hinted as new, passwordIndex stays -1 and the form is
                 // handled as username-only.
-                if (StringMethods.contains(hint, "new-password") || Intrinsics.areEqual(hint, "newpassword")) {
+                if (StringsKt.contains(hint, "new-password", false) || Intrinsics.areEqual(hint, "newpassword")) {
                     newPassword = true;
                     break;
                 }
@@ -204,7 +202,7 @@ public final class BsAutofillService extends AutofillService {
         Dataset.Builder builder = new Dataset.Builder(presentation);
         // A null value marks a field as part of this Dataset without giving its value; the real
         // values come from the authentication result.
-        for (Object id : ByteArrays.toList(new AutofillId[]{usernameId, passwordId})) {
+        for (Object id : CollectionsKt.listOfNotNull(new AutofillId[]{usernameId, passwordId})) {
             builder.setValue(AutofillIds.toAutofillId(id), (AutofillValue) null);
         }
         // Tapping the Dataset launches AutofillAuthActivity instead of filling directly.

@@ -5,9 +5,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import collections.ByteArrays;
-import collections.CollectionUtil;
-
 import app.credentials.CallerInfo;
 import app.credentials.CredentialProviderHelper;
 
@@ -29,7 +26,13 @@ import java.security.Signature;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -47,12 +50,7 @@ import publickey.PublicKeyRequest;
 
 import requests.CredentialRequest;
 
-import app.support.CloseUtils;
 import app.support.CredentialRequestParser;
-import app.support.StreamUtils;
-
-import text.Charsets;
-import text.StringMethods;
 
 /**
  * Launched from a passkey entry. It finds the chosen passkey by id, checks that the request's rpId
@@ -97,7 +95,7 @@ public final class GetPasskeyActivity extends AuthContext {
                 // all.
                 byte[] rpIdHash = MessageDigest.getInstance("SHA-256").digest(rpIdBytes);
                 // authenticatorData: rpIdHash, flags 0x05 (user present + verified), sign count 0
-                byte[] authData = ByteArrays.plus(ByteArrays.plus(rpIdHash, new byte[]{(byte) 5}),
+                byte[] authData = ArraysKt.plus(ArraysKt.plus(rpIdHash, new byte[]{(byte) 5}),
                         new byte[]{0, 0, 0, 0});
                 // The callback gets authData and the clientDataHash so it can sign them once the
                 // user authenticates.
@@ -105,8 +103,8 @@ public final class GetPasskeyActivity extends AuthContext {
                         new PasskeyAuthCallback(authData, cdh, target, activity));
                 PromptInfoBuilder info = new PromptInfoBuilder();
                 info.title = "Sign in with BetterID";
-                String host = StringMethods.trimEnd(
-                        StringMethods.removePrefix(StringMethods.removePrefix(origin, "https://"), "http://"), '/');
+                String host = StringsKt.trimEnd(
+                        StringsKt.removePrefix(StringsKt.removePrefix(origin, "https://"), "http://"), new char[]{'/'});
                 info.subtitle = host.length() > 0 ? "Sign in to ".concat(host) : "Sign in to ".concat(rpId);
                 info.description = target.label;
                 info.allowedAuthenticators = 32783;
@@ -131,7 +129,7 @@ public final class GetPasskeyActivity extends AuthContext {
         try {
             // available() is only an estimate, so the buffer starts at 8 KiB or more.
             ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(8192, stream.available()));
-            StreamUtils.copy(stream, out);
+            ByteStreamsKt.copyTo(stream, out, 8192);
             body = out.toByteArray();
         } catch (Throwable e) {
             try {
@@ -139,7 +137,7 @@ public final class GetPasskeyActivity extends AuthContext {
             } finally {
                 // On a copy failure the stream is closed with the original error attached, and
                 // that error propagates.
-                CloseUtils.closeFinally(stream, e);
+                CloseableKt.closeFinally(stream, e);
             }
         }
         stream.close();
@@ -204,7 +202,7 @@ public final class GetPasskeyActivity extends AuthContext {
                 }
             }
             // Only the first public-key option is used.
-            PublicKeyRequest pkReq = (PublicKeyRequest) CollectionUtil.firstOrNull(pkOptions);
+            PublicKeyRequest pkReq = (PublicKeyRequest) CollectionsKt.firstOrNull(pkOptions);
             if (pkReq == null) {
                 finishWithError("No public-key option");
                 return;
