@@ -2,6 +2,6 @@
 package b6;
 
 public final class k_2 {
-    public static void a(k_2 host, x6.m_2 call, d6.j result) {
+    public static void a(k_2 host, channel.MethodCall call, results.MethodResult result) {
     }
 }

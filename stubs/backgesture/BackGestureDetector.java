@@ -2,17 +2,18 @@
 // it acts on, so every call is answered as not implemented.
 package backgesture;
 
-import x6.m_2;
-import x6.o_2;
-import x6.p_2;
+import app.messaging.MethodCall;
+import app.reply.MethodResult;
 
-public final class BackGestureDetector implements o_2 {
+import channel.MethodCallHandler;
+
+public final class BackGestureDetector implements MethodCallHandler {
     // Only kind 0, the back-gesture handler, is built.
     public BackGestureDetector(int kind) {
     }
 
     @Override
-    public void onMethodCall(m_2 call, p_2 result) {
-        ((d6.j) result).notImplemented();
+    public void onMethodCall(MethodCall call, MethodResult result) {
+        result.notImplemented();
     }
 }

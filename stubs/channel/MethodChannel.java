@@ -7,9 +7,7 @@ import engine.BinaryMessenger;
 
 import results.MethodResult;
 
-import x6.o_2;
-
-/** The other channel names (x6.q_2, CacheDirStore, messaging's, app.messaging's) extend this one. */
+/** The other channel names (CacheDirStore, messaging's, app.messaging's) extend this one. */
 public class MethodChannel {
     public final BinaryMessenger messenger;
     public final String name;
@@ -24,7 +22,7 @@ public class MethodChannel {
         this(executor.binaryMessenger, name);
     }
 
-    public void setMethodCallHandler(o_2 handler) {
+    public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMethodCallHandler(name, handler);
     }
 

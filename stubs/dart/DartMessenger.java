@@ -2,21 +2,20 @@
 // Android main thread only).
 package dart;
 
+import channel.MethodCallHandler;
+
 import java.util.HashMap;
 import java.util.Map;
 
 import results.MethodResult;
 
-import x6.m_2;
-import x6.o_2;
-
 /** The one messenger object: it carries every messenger name the app uses. */
 public final class DartMessenger implements messaging.BinaryMessenger, app.messaging.BinaryMessenger {
-    private final Map<String, o_2> handlers = new HashMap<>();
+    private final Map<String, MethodCallHandler> handlers = new HashMap<>();
     private DartListener dartListener;
 
     @Override
-    public void setMethodCallHandler(String channel, o_2 handler) {
+    public void setMethodCallHandler(String channel, MethodCallHandler handler) {
         if (handler == null) {
             handlers.remove(channel);
         } else {
@@ -43,11 +42,11 @@ public final class DartMessenger implements messaging.BinaryMessenger, app.messa
     /** The Dart side calls the app: runs the channel's handler on this thread (the main one). */
     public DartReply callFromDart(String channel, String method, Object arguments) {
         DartReply reply = new DartReply();
-        o_2 handler = handlers.get(channel);
+        MethodCallHandler handler = handlers.get(channel);
         if (handler == null) {
             reply.notImplemented();
         } else {
-            handler.onMethodCall(new m_2(method, arguments), reply);
+            handler.onMethodCall(new app.messaging.MethodCall(method, arguments), reply);
         }
         return reply;
     }

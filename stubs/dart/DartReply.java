@@ -5,8 +5,8 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
-/** The one reply class: every result name (d6.j, results.MethodResult, ...) is this object. */
-public final class DartReply implements d6.j {
+/** The one reply class: every result name (results.MethodResult, app.reply.MethodResult) is this object. */
+public final class DartReply implements app.reply.MethodResult {
     public boolean done;
     // "success", "error" or "notImplemented"
     public String kind;

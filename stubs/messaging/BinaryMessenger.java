@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine's binary messenger, as MainActivity hands it to the channels.
 package messaging;
 
-public interface BinaryMessenger extends n3.l_2 {
+public interface BinaryMessenger extends engine.BinaryMessenger {
 }

@@ -12,8 +12,8 @@ public class MethodChannel extends channel.MethodChannel {
         super(messenger, name);
     }
 
-    /** The messenger builds calls and replies of the most derived names, so these casts hold. */
+    /** The messenger builds calls and replies of the most derived names, which extend these. */
     public void setHandler(BiConsumer<MethodCall, MethodResult> handler) {
-        setMethodCallHandler((call, result) -> handler.accept(call, (MethodResult) result));
+        setMethodCallHandler(handler::accept);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Flutter plugin API's method result: one answer per call.
 package results;
 
-public interface MethodResult extends x6.p_2 {
+public interface MethodResult {
     // Read only by a branch no code builds (MultiTaskRunnable 6); no reply wraps another here.
     Object delegate = null;
 

@@ -8,6 +8,8 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 import android.util.Log;
 
+import results.MethodResult;
+
 public final class DispatchRunnable implements Runnable {
     public final int kind;
     public final Object first;
@@ -30,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
                 Context context = (Context) this.first;
                 String str = (String) this.second;
                 Activity activity = ((AutofillHandler) this.third).activity;
-                d6.j result = (d6.j) this.fourth;
+                MethodResult result = (MethodResult) this.fourth;
                 try {
                     VaultStore.INSTANCE.save(context, str);
                     activity.runOnUiThread(new SuccessRunnable(result, 0));
@@ -44,8 +46,8 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
             case 1:
-                d6.j outer = (d6.j) this.first;
-                ((d6.j) outer.b).b((String) this.second, (String) this.third, this.fourth);
+                MethodResult outer = (MethodResult) this.first;
+                ((MethodResult) outer.delegate).error((String) this.second, (String) this.third, this.fourth);
                 return;
             case 2:
                 ((t.p_2) this.first).a.onCaptureCompleted((CameraCaptureSession) this.second, (CaptureRequest) this.third, (TotalCaptureResult) this.fourth);

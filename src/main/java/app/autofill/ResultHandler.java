@@ -15,6 +15,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
+import results.MethodResult;
+
 /**
  * Handles completion callbacks and chooses the behaviour from kind. Each kind must be built with
  * first and second of the types its branch casts to, or invoke throws ClassCastException.
@@ -67,7 +69,7 @@ public final class ResultHandler implements z_2 {
             case 2:
             {
                 a4.f_2 shareRequest = (a4.f_2) first;
-                d6.j methodResult = (d6.j) second;
+                MethodResult methodResult = (MethodResult) second;
                 Object value = ((j7.h_2) p1).W;
                 Throwable throwable = j7.h_2.a(value);
                 // State changes only when j7.h_2.a yields a throwable. Otherwise this callback
@@ -78,7 +80,7 @@ public final class ResultHandler implements z_2 {
                     // is already reset when methodResult sees the failure.
                     shareState.X.set(true);
                     shareState.W = null;
-                    methodResult.b("Share failed", throwable.getMessage(), throwable);
+                    methodResult.error("Share failed", throwable.getMessage(), throwable);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,7 @@
 package app.channels;
 
+import app.messaging.MethodCall;
+import app.reply.MethodResult;
 import app.support.be;
 import app.support.hd;
 import app.support.oa;
@@ -27,6 +29,9 @@ import android.view.Surface;
 import androidx.lifecycle.f0_2;
 
 import app.autofill.z_2;
+
+import channel.MethodCallHandler;
+import channel.Reply;
 
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
@@ -91,14 +96,11 @@ import t.p0;
 
 import t0.h_2;
 
-import x6.m_2;
-import x6.o_2;
-
 /**
  * One object serves many unrelated callback interfaces; kind picks the behaviour and host holds
  * the object that behaviour works on, so host must match the type its kind casts to.
  */
-public final class ChannelHandler implements o_2, t0.a, p.a, j, f1_2, k1_2, g_2, f5.f_2, f5.e_2, ZoomSuggestionOptions.ZoomCallback, f.b_2, r5.o_2, x6.c_2 {
+public final class ChannelHandler implements MethodCallHandler, t0.a, p.a, j, f1_2, k1_2, g_2, f5.f_2, f5.e_2, ZoomSuggestionOptions.ZoomCallback, f.b_2, r5.o_2, Reply {
     // Selects which of the merged callbacks this instance performs
     public final int kind;
     public final Object host;
@@ -243,7 +245,7 @@ public final class ChannelHandler implements o_2, t0.a, p.a, j, f1_2, k1_2, g_2,
     }
 
     @Override
-    public void f(Object reply) {
+    public void reply(Object reply) {
         // Host is another handler whose own host is the y_2 told whether the key event was
         // handled.
         ChannelHandler callback = (ChannelHandler) this.host;
@@ -456,68 +458,68 @@ public final class ChannelHandler implements o_2, t0.a, p.a, j, f1_2, k1_2, g_2,
     }
 
     @Override
-    public void onMethodCall(m_2 methodCall, x6.p_2 channelResult) {
+    public void onMethodCall(MethodCall methodCall, MethodResult channelResult) {
         switch (this.kind) {
             case 0: {
                 MainActivity activity = (MainActivity) this.host;
-                String method = methodCall.a;
+                String method = methodCall.method;
                 if (method.equals("phoneNumber")) {
                     // Only one device-hint request may be pending. A second one is answered "busy"
                     // until pendingResult is cleared.
                     if (activity.pendingResult != null) {
-                        ((d6.j) channelResult).b("busy", "Another device-hint request is in progress", null);
+                        channelResult.error("busy", "Another device-hint request is in progress", null);
                     } else {
-                        activity.pendingResult = (d6.j) channelResult;
+                        activity.pendingResult = channelResult;
                         activity.deliverResult(null);
                     }
                 } else if (method.equals("email")) {
                     if (activity.pendingResult != null) {
-                        ((d6.j) channelResult).b("busy", "Another device-hint request is in progress", null);
+                        channelResult.error("busy", "Another device-hint request is in progress", null);
                     } else {
-                        activity.pendingResult = (d6.j) channelResult;
+                        activity.pendingResult = channelResult;
                         activity.deliverResult(null);
                     }
                 } else {
-                    ((d6.j) channelResult).a();
+                    channelResult.notImplemented();
                 }
                 return;
             }
             case 1: {
                 WifiManager.MulticastLock multicastLock = (WifiManager.MulticastLock) ((a0.g_2) this.host).X;
                 try {
-                    String method = methodCall.a;
+                    String method = methodCall.method;
                     if (method.equals("acquire")) {
                         if (multicastLock != null) {
                             multicastLock.acquire();
                         }
                         // true only when a lock object exists to acquire.
                         Boolean acquired = multicastLock != null;
-                        ((d6.j) channelResult).c(acquired);
+                        channelResult.success(acquired);
                     } else if (method.equals("release")) {
                         // release is skipped when the lock is not held, so repeated release calls
                         // still succeed.
                         if (multicastLock != null && multicastLock.isHeld()) {
                             multicastLock.release();
                         }
-                        ((d6.j) channelResult).c(null);
+                        channelResult.success(null);
                     } else {
-                        ((d6.j) channelResult).a();
+                        channelResult.notImplemented();
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    ((d6.j) channelResult).b("multicast", message, null);
+                    channelResult.error("multicast", message, null);
                 }
                 return;
             }
             case 2: {
                 PasskeyQrChannel channel = (PasskeyQrChannel) this.host;
-                if (methodCall.a.equals("open")) {
-                    Object arguments = methodCall.b;
+                if (methodCall.method.equals("open")) {
+                    Object arguments = methodCall.arguments;
                     String text = arguments instanceof String ? (String) arguments : null;
                     // Arguments must be a bare String. Any other value is answered as missing
                     // text.
                     if (text == null) {
-                        ((d6.j) channelResult).b("passkey_qr", "missing text", null);
+                        channelResult.error("passkey_qr", "missing text", null);
                     } else {
                         String normalized = StringsKt.trim(text).toString();
                         // opened stays false when the text does not match the pattern or no
@@ -539,19 +541,19 @@ public final class ChannelHandler implements o_2, t0.a, p.a, j, f1_2, k1_2, g_2,
                                 }
                             }
                         }
-                        ((d6.j) channelResult).c(opened);
+                        channelResult.success(opened);
                     }
                 } else {
-                    ((d6.j) channelResult).a();
+                    channelResult.notImplemented();
                 }
                 return;
             }
             case 3: {
                 ClipboardChannel clipboard = (ClipboardChannel) this.host;
                 try {
-                    String method = methodCall.a;
+                    String method = methodCall.method;
                     if (method.equals("copySensitive")) {
-                        String text = (String) methodCall.a("text");
+                        String text = (String) methodCall.argument("text");
                         // A null text is copied as an empty string.
                         ClipData data = ClipData.newPlainText("password", text != null ? text : "");
                         ClipDescription description = data.getDescription();
@@ -560,43 +562,43 @@ public final class ChannelHandler implements o_2, t0.a, p.a, j, f1_2, k1_2, g_2,
                         ((BaseBundle) extras).putBoolean("android.content.extra.IS_SENSITIVE", true);
                         description.setExtras(extras);
                         ((ClipboardManager) clipboard.clipboardManager).setPrimaryClip(data);
-                        ((d6.j) channelResult).c(null);
+                        channelResult.success(null);
                     } else if (method.equals("clearIfUnchanged")) {
-                        String text = (String) methodCall.a("text");
+                        String text = (String) methodCall.argument("text");
                         String expected = text != null ? text : "";
                         // force defaults to false when absent.
-                        Boolean force = (Boolean) methodCall.a("force");
-                        ((d6.j) channelResult).c(clipboard.clearIfUnchanged(expected, force != null ? force.booleanValue() : false));
+                        Boolean force = (Boolean) methodCall.argument("force");
+                        channelResult.success(clipboard.clearIfUnchanged(expected, force != null ? force.booleanValue() : false));
                     } else {
-                        ((d6.j) channelResult).a();
+                        channelResult.notImplemented();
                     }
                 } catch (Exception e) {
                     String message = e.getMessage();
-                    ((d6.j) channelResult).b("clipboard", message, null);
+                    channelResult.error("clipboard", message, null);
                 }
                 return;
             }
             case 4: {
                 SharedFilesManager sharedFiles = (SharedFilesManager) this.host;
-                if (methodCall.a.equals("ready")) {
+                if (methodCall.method.equals("ready")) {
                     // ready is set before the snapshot is taken, so the replied list is copied
                     // first and then pending is cleared.
                     sharedFiles.ready = true;
                     ArrayList pending = sharedFiles.pendingUris;
                     ArrayList list = new ArrayList<>(pending);
-                    ((d6.j) channelResult).c(list);
+                    channelResult.success(list);
                     pending.clear();
                 } else {
-                    ((d6.j) channelResult).a();
+                    channelResult.notImplemented();
                 }
                 return;
             }
             case 5:
                 // Kind 5 and any unlisted kind hand the call to their own handler objects.
-                b6.k_2.a((b6.k_2) this.host, methodCall, (d6.j) channelResult);
+                b6.k_2.a((b6.k_2) this.host, methodCall, channelResult);
                 return;
             default:
-                app.passkey.PluginChannels.handleCall((app.passkey.PluginChannels) this.host, methodCall, (d6.j) channelResult);
+                app.passkey.PluginChannels.handleCall((app.passkey.PluginChannels) this.host, methodCall, channelResult);
                 return;
         }
     }

@@ -9,7 +9,11 @@ import android.os.Build;
 import android.util.Log;
 import android.util.Size;
 
+import channel.MethodChannel;
+
 import com.velnelia.bettersign.MainActivity;
+
+import engine.BinaryMessenger;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
@@ -18,11 +22,7 @@ import java.nio.ByteBuffer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n3.l_2;
-
 import n6.k_2;
-
-import x6.q_2;
 
 /**
  * clipboardManager holds a ClipboardManager or a k_2 renderer, depending on the constructor used.
@@ -30,10 +30,10 @@ import x6.q_2;
 public class ClipboardChannel implements q6.a {
     public final Object clipboardManager;
 
-    public ClipboardChannel(MainActivity activity, l_2 messenger) {
+    public ClipboardChannel(MainActivity activity, BinaryMessenger messenger) {
         Object systemService = activity.getApplicationContext().getSystemService("clipboard");
         this.clipboardManager = (ClipboardManager) systemService;
-        new q_2(messenger, "bettersign/clipboard").b(new ChannelHandler(3, this));
+        new MethodChannel(messenger, "bettersign/clipboard").setMethodCallHandler(new ChannelHandler(3, this));
     }
 
     /**
