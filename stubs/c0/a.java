@@ -2,9 +2,10 @@
 // one-argument function (posted to the main thread by DispatchFunction kind 7).
 package c0;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class a implements x7.a {
+public final class a implements Function0 {
     public final Function1 listener;
     public final Object value;
 
@@ -14,7 +15,7 @@ public final class a implements x7.a {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return listener.invoke(value);
     }
 }

@@ -7,9 +7,9 @@ import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class a implements Comparator<Object> {
-    public final x7.l_2[] selectors;
+    public final Function1[] selectors;
 
-    public a(int kind, x7.l_2[] selectors) {
+    public a(int kind, Function1[] selectors) {
         this.selectors = selectors;
     }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException;
  * Completion callback that chooses its behaviour from kind. Each kind must be built with first,
  * second and third of the types its branch casts to.
  */
-public final class AuthFlowHandler implements z_2 {
+public final class AuthFlowHandler implements Function1 {
 
     public final Object first, second, third;
     public final int kind;
@@ -217,7 +217,7 @@ public final class AuthFlowHandler implements z_2 {
                 if (listener != null) {
                     response.handler = null;
                     obj = b ? null : "the device credential wasn't confirmed";
-                    response.forwarder.h(new c0.a(4, listener, obj));
+                    response.forwarder.invoke(new c0.a(4, listener, obj));
 
                 }
                 return unitObj;

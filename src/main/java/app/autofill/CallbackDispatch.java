@@ -26,6 +26,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import o0.e0_2;
@@ -34,12 +35,10 @@ import o0.j1_2;
 import o0.o2_2;
 import o0.w0_2;
 
-import x7.l_2;
-
 import y.w1_2;
 import y.y0_2;
 
-public final class CallbackDispatch implements l_2 {
+public final class CallbackDispatch implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -54,7 +53,7 @@ public final class CallbackDispatch implements l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         boolean changed = true;

@@ -7,7 +7,7 @@ import app.auth.AuthResult;
 import app.core.CryptoObject;
 import app.support.AuthenticationCallback;
 
-import functions.ItemSelectListener;
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,11 +26,11 @@ public final class DecryptCallback extends AuthenticationCallback {
     // Long enough for a request that follows an unlock (pick, then get) to need no second prompt.
     private static final long CACHE_MILLIS = 5 * 60 * 1000L;
 
-    public final ItemSelectListener onError;
+    public final Function1 onError;
     public final Context context;
-    public final ItemSelectListener onReady;
+    public final Function1 onReady;
 
-    public DecryptCallback(ItemSelectListener onError, Context context, ItemSelectListener onReady) {
+    public DecryptCallback(Function1 onError, Context context, Function1 onReady) {
         this.onError = onError;
         this.context = context;
         this.onReady = onReady;
@@ -58,22 +58,22 @@ public final class DecryptCallback extends AuthenticationCallback {
                         login.optString("username"), login.optString("password")));
             }
         } catch (LockedException e) {
-            onError.onResult(e.getMessage());
+            onError.invoke(e.getMessage());
             return;
         } catch (Exception e) {
             Log.w("BsAutofill", "vault unreadable", e);
-            onError.onResult("AutoFill can't read your saved logins. Open the app to sync them again.");
+            onError.invoke("AutoFill can't read your saved logins. Open the app to sync them again.");
             return;
         }
         synchronized (SharedState.instance) {
             SharedState.cachedItems = logins;
             SharedState.lastTimestamp = System.currentTimeMillis() + CACHE_MILLIS;
         }
-        onReady.onResult(logins);
+        onReady.invoke(logins);
     }
 
     @Override
     public void onAuthenticationError(int errorCode, CharSequence errString) {
-        onError.onResult(errString.toString());
+        onError.invoke(errString.toString());
     }
 }

@@ -15,10 +15,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import x7.l_2;
-
-public final class DispatchFunction implements l_2 {
+public final class DispatchFunction implements Function1 {
     public final int kind;
 
     public DispatchFunction(int kind) {
@@ -26,7 +26,7 @@ public final class DispatchFunction implements l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 AutofillEntry autofillEntry = (AutofillEntry) obj;
@@ -74,7 +74,7 @@ public final class DispatchFunction implements l_2 {
                 }
                 return element;
             case 7:
-                x7.a action = (x7.a) obj;
+                Function0 action = (Function0) obj;
                 action.getClass();
                 new Handler(Looper.getMainLooper()).post(new f0_2(24, action));
                 return Unit.INSTANCE;

@@ -2,11 +2,10 @@ package app.autofill;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import m7.a;
-
-import x7.l_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +35,6 @@ public abstract class EntryFilter {
             }
         }
         Set set = SetsKt.minus(CollectionsKt.toSet(arrayList), SetsKt.setOf(new String[]{"android", "mobile", "app", "apps", "client"}));
-        return CollectionsKt.sortedWith(list, new a(0, new l_2[]{new CallbackDispatch(1, set), new DispatchFunction(0)}));
+        return CollectionsKt.sortedWith(list, new a(0, new Function1[]{new CallbackDispatch(1, set), new DispatchFunction(0)}));
     }
 }

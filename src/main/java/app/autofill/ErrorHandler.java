@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  * Both kinds behave the same: the activity finishes with the received text. The value of kind does
  * not change the outcome.
  */
-public final class ErrorHandler implements z_2 {
+public final class ErrorHandler implements Function1 {
 
     public final int kind;
 

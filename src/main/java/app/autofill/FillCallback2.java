@@ -5,10 +5,9 @@ import android.view.autofill.AutofillId;
 import com.velnelia.bettersign.autofill.AutofillAuthActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import x7.l_2;
-
-public final class FillCallback2 implements l_2 {
+public final class FillCallback2 implements Function1 {
     public final int kind;
     public final AutofillAuthActivity activity;
     public final AutofillId usernameId;
@@ -22,7 +21,7 @@ public final class FillCallback2 implements l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         AutofillAuthActivity autofillAuthActivity = this.activity;

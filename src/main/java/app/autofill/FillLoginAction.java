@@ -10,10 +10,9 @@ import com.velnelia.bettersign.autofill.AutofillAuthActivity;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-
-import x7.l_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-public final class FillLoginAction implements l_2 {
+public final class FillLoginAction implements Function1 {
     public final String query;
     public final String scheme;
     public final AutofillAuthActivity activity;
@@ -41,7 +40,7 @@ public final class FillLoginAction implements l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         AutofillId usernameId = this.usernameId;
         AutofillId passwordId = this.passwordId;
         List list = (List) obj;

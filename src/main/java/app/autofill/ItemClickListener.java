@@ -5,14 +5,14 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import functions.ItemSelectListener;
+import kotlin.jvm.functions.Function1;
 
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
   public final AccountAdapter adapter;
   public final AlertDialog dialog;
-  public final ItemSelectListener selectionListener;
+  public final Function1 selectionListener;
 
-  public ItemClickListener(AccountAdapter adapter, AlertDialog dialog, ItemSelectListener selectionListener) {
+  public ItemClickListener(AccountAdapter adapter, AlertDialog dialog, Function1 selectionListener) {
     this.adapter = adapter;
     this.dialog = dialog;
     this.selectionListener = selectionListener;
@@ -28,6 +28,6 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     // the dialog is gone.
     dialog.setOnCancelListener(null);
     dialog.dismiss();
-    selectionListener.select(item);
+    selectionListener.invoke(item);
   }
 }

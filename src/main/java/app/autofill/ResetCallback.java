@@ -3,8 +3,9 @@ package app.autofill;
 import com.velnelia.bettersign.autofill.AutofillAuthActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ResetCallback implements x7.a {
+public final class ResetCallback implements Function0 {
     public final int kind;
     public final AutofillAuthActivity activity;
 
@@ -14,7 +15,7 @@ public final class ResetCallback implements x7.a {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         AutofillAuthActivity autofillAuthActivity = this.activity;

@@ -21,7 +21,7 @@ import results.MethodResult;
  * Handles completion callbacks and chooses the behaviour from kind. Each kind must be built with
  * first and second of the types its branch casts to, or invoke throws ClassCastException.
  */
-public final class ResultHandler implements z_2 {
+public final class ResultHandler implements Function1 {
 
     public final Object first, second;
     public final int kind;

@@ -5,11 +5,11 @@ import android.app.KeyguardManager;
 import android.content.Intent;
 
 import app.credential.GetCredentialResponse;
-import app.functions.Callback;
 import app.info.ErrorInfo;
 import app.prompt.PromptSpec;
 import app.securekey.SecureKeyStore;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,7 +29,7 @@ public final class AuthBridge {
      * The answer arrives later, on the main thread, through the launcher's result.
      */
     public void withAuth(String reason, PromptSpec spec, Function1 callback) {
-        String cantPrompt = (String) ((Callback) source).invoke();
+        String cantPrompt = (String) ((Function0) source).invoke();
         if (cantPrompt != null) {
             callback.invoke(cantPrompt);
             return;

@@ -28,8 +28,6 @@ import android.view.Surface;
 
 import androidx.lifecycle.f0_2;
 
-import app.autofill.z_2;
-
 import channel.MethodCallHandler;
 import channel.Reply;
 
@@ -74,6 +72,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 import o0.b0_2;
@@ -335,20 +334,20 @@ public final class ChannelHandler implements MethodCallHandler, t0.a, p.a, j, f1
 
     @Override
     public void onFailure(Exception exc) {
-        x7.l_2 listener = (x7.l_2) this.host;
+        Function1 listener = (Function1) this.host;
         // Exceptions without a localized message are reported by their toString.
         String message = exc.getLocalizedMessage();
-        listener.h(message == null ? exc.toString() : message);
+        listener.invoke(message == null ? exc.toString() : message);
     }
 
     @Override
     public Object apply_2(Object input) {
-        return (Void) ((z_2) this.host).h(input);
+        return (Void) ((Function1) this.host).invoke(input);
     }
 
     @Override
     public void b(Object result) {
-        ((z_2) this.host).h(((f.a) result).W == -1);
+        ((Function1) this.host).invoke(((f.a) result).W == -1);
     }
 
     /**

@@ -4,8 +4,6 @@ import app.autofill.AuthFlowHandler;
 
 import app.bridge.AuthBridge;
 
-import app.functions.ItemSelectListener;
-
 import app.prompt.PromptSpec;
 
 import app.request.AuthRequest;
@@ -13,12 +11,13 @@ import app.request.AuthRequest;
 import app.support.AuthOutcome;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs after a prompt ends. A non-null argument is the cancel message, and null means the user
  * authenticated.
  */
-public final class AuthResultHandler implements ItemSelectListener {
+public final class AuthResultHandler implements Function1 {
     public final AuthBridge authenticator;
     public final AuthRequest keyProvider;
     public final AuthConfig config;

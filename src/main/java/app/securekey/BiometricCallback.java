@@ -2,18 +2,18 @@ package app.securekey;
 
 import app.biometric.AuthResult;
 
-import app.functions.ItemSelectListener;
-
 import app.support.AuthenticationCallback;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts prompt results to AuthResultHandler: null on success, the error text on error. Single
  * failed attempts are not forwarded.
  */
 public final class BiometricCallback extends AuthenticationCallback {
-    public final ItemSelectListener callback;
+    public final Function1 callback;
 
-    public BiometricCallback(ItemSelectListener itemSelectListener) {
+    public BiometricCallback(Function1 itemSelectListener) {
         this.callback = itemSelectListener;
     }
 

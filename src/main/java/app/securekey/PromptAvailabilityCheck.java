@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.functions.Callback;
-
 import app.host.AuthContext;
 
 import app.ref.FunctionReference;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Bound to SecureKeyStore.cantPrompt and used as the prompt bridge's availability check.
  */
-public final class PromptAvailabilityCheck extends FunctionReference implements Callback {
+public final class PromptAvailabilityCheck extends FunctionReference implements Function0 {
     public PromptAvailabilityCheck(int arity, Object receiver, Class owner, String name, String signature, int flags, int syntheticFlags) {
         super(arity, receiver, owner, name, signature, flags, syntheticFlags);
     }

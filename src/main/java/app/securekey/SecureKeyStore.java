@@ -12,7 +12,6 @@ import app.checks.Requirements;
 import app.collections.MapUtils;
 import app.contracts.ActivityContract;
 import app.credential.GetCredentialResponse;
-import app.functions.ItemSelectListener;
 import app.host.ErrorLog;
 import app.info.ErrorInfo;
 import app.invariant.Invariants;
@@ -66,6 +65,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Device-bound EC signing keys and AES-GCM wrapping keys in AndroidKeyStore, plus the prompt
@@ -93,7 +93,7 @@ public final class SecureKeyStore {
         if (resultHolder != null) {
             GetCredentialResponse getCredentialResponse = authBridge;
             // Nothing is registered unless a handler is set.
-            if (((ItemSelectListener) getCredentialResponse.handler) != null) {
+            if (((Function1) getCredentialResponse.handler) != null) {
                 // Drop the launcher registered for a previous activity before registering a new one
                 PendingAuth previous = (PendingAuth) getCredentialResponse.pendingAuth;
                 if (previous != null) {

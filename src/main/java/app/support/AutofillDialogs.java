@@ -21,9 +21,9 @@ import app.autofill.LockedException;
 import app.autofill.SharedState;
 import app.autofill.VaultStore;
 import compat.CryptoObject;
-import functions.Callback;
-import functions.ItemSelectListener;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import prompt.AuthContext;
 import prompt.PromptController;
 import promptinfo.PromptInfoBuilder;
@@ -40,7 +40,7 @@ public abstract class AutofillDialogs {
      * Hands over the cached items while they are still valid; otherwise asks for an
      * unlock prompt before the items are read.
      */
-    public static void unlockAndAutofill(AuthContext activity, String subtitle, ItemSelectListener onReady, ItemSelectListener onError) {
+    public static void unlockAndAutofill(AuthContext activity, String subtitle, Function1 onReady, Function1 onError) {
         ArrayList cached = null;
         // The expiry check and the clearing of the cache happen under one lock, so expired items
         // are dropped and never handed out.
@@ -53,7 +53,7 @@ public abstract class AutofillDialogs {
         }
         if (cached != null) {
             // onReady runs outside the lock.
-            onReady.onResult(cached);
+            onReady.invoke(cached);
             return;
         }
         Context appContext = activity.getApplicationContext();
@@ -64,12 +64,12 @@ public abstract class AutofillDialogs {
             cipher = VaultStore.INSTANCE.getDecryptCipher(appContext);
         } catch (LockedException e) {
             // The LockedException message goes to the user unchanged.
-            onError.onResult(e.getMessage());
+            onError.invoke(e.getMessage());
             return;
         } catch (Exception e) {
             Log.w("BsAutofill", "unlock setup failed", e);
             // Other failures are logged, and only a generic message reaches onError.
-            onError.onResult("AutoFill isn't available. Open Keyward to set it up again.");
+            onError.invoke("AutoFill isn't available. Open Keyward to set it up again.");
             return;
         }
 
@@ -101,7 +101,7 @@ public abstract class AutofillDialogs {
      */
     public static void showAccountPicker(AuthContext activity, String domain,
                                    List matching, List secondary,
-                                   ItemSelectListener onPick, Callback onDeny) {
+                                   Function1 onPick, Function0 onDeny) {
         // Throws NullPointerException right away when domain is null, before any view is built.
         domain.getClass();
         // Matching logins come first, then the secondary ones.

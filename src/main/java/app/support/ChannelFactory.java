@@ -5,10 +5,12 @@ import channels.ChannelSpec;
 import channels.OverflowChannel;
 import channels.QueueChannel;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class ChannelFactory {
     // Capacity -2 takes the default capacity, -1 a single slot that drops the oldest element.
     public static QueueChannel createChannel$default(
-            int capacity, channels.Item onBufferOverflow, functions.ItemSelectListener onUndeliveredElement, int mask
+            int capacity, channels.Item onBufferOverflow, Function1 onUndeliveredElement, int mask
     ) {
         // Bit 2 of mask means onBufferOverflow was omitted, so it becomes SUSPEND. Bit 4 means
         // onUndeliveredElement was omitted, so it becomes null.

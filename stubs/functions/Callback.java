@@ -1,6 +1,0 @@
-// Stand-in for a Kotlin no-argument listener (() -> Unit).
-package functions;
-
-public interface Callback {
-    void call();
-}
