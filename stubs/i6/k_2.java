@@ -5,8 +5,10 @@ import com.google.mlkit.vision.common.InputImage;
 import i0.u1_2;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Ref;
+
 public final class k_2 {
-    public k_2(r scanner, u1_2 proxy, InputImage image, AtomicBoolean closed, y7.o_2 bitmap) {
+    public k_2(r scanner, u1_2 proxy, InputImage image, AtomicBoolean closed, Ref.ObjectRef bitmap) {
     }
 
     public void h(Object result) {

@@ -4,8 +4,10 @@ package i6;
 import i0.u1_2;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Ref;
+
 public final class l_2 implements f5.f_2 {
-    public l_2(r scanner, AtomicBoolean closed, y7.o_2 bitmap, u1_2 proxy) {
+    public l_2(r scanner, AtomicBoolean closed, Ref.ObjectRef bitmap, u1_2 proxy) {
     }
 
     @Override

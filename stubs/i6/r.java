@@ -7,6 +7,8 @@ import i0.l0_2;
 import i0.u1_2;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Ref;
+
 public final class r {
     public j6.c_2 s;
     public t_2 d;
@@ -17,7 +19,7 @@ public final class r {
     public e1.b_2 i;
     public l0_2 o;
 
-    public static void a(AtomicBoolean closed, y7.o_2 bitmap, u1_2 proxy) {
+    public static void a(AtomicBoolean closed, Ref.ObjectRef bitmap, u1_2 proxy) {
     }
 
     public interface Converter {

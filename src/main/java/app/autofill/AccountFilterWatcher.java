@@ -3,22 +3,22 @@ package app.autofill;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import refs.AccountListHolder;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * Narrows the picker as the search text changes: the shown list keeps the logins whose username
  * or site host contains the text, ignoring case.
  */
 public final class AccountFilterWatcher implements TextWatcher {
-    public final AccountListHolder shown;
+    public final Ref.ObjectRef shown;
     public final List<AutofillEntry> all;
     public final AccountAdapter adapter;
 
-    public AccountFilterWatcher(AccountListHolder shown, List<AutofillEntry> all, AccountAdapter adapter) {
+    public AccountFilterWatcher(Ref.ObjectRef shown, List<AutofillEntry> all, AccountAdapter adapter) {
         this.shown = shown;
         this.all = all;
         this.adapter = adapter;
@@ -34,7 +34,7 @@ public final class AccountFilterWatcher implements TextWatcher {
                 matches.add(login);
             }
         }
-        shown.accounts = matches;
+        shown.element = matches;
         adapter.clear();
         adapter.addAll(matches);
     }

@@ -12,6 +12,7 @@ import com.velnelia.bettersign.autofill.PasswordCredentialActivity;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,18 +198,18 @@ public final class AuthFlowHandler implements Function1 {
             }
             case 2:
             {
-                app.ref.BooleanHolder confirmation = (app.ref.BooleanHolder) first;
-                app.ref.AccountListHolder accountListHolder = (app.ref.AccountListHolder) secondObj;
+                Ref.BooleanRef confirmation = (Ref.BooleanRef) first;
+                Ref.ObjectRef pendingAuthRef = (Ref.ObjectRef) secondObj;
                 app.credential.GetCredentialResponse response = (app.credential.GetCredentialResponse) third;
                 boolean b = ((Boolean) p1).booleanValue();
-                confirmation.value = true;
-                app.securekey.PendingAuth pendingAuth = (app.securekey.PendingAuth) accountListHolder.value;
+                confirmation.element = true;
+                app.securekey.PendingAuth pendingAuth = (app.securekey.PendingAuth) pendingAuthRef.element;
                 if (pendingAuth != null) {
                     pendingAuth.pending.unregister();
                 }
                 // response.pendingAuth is cleared only if it still refers to the same object as
-                // accountListHolder.value.
-                if (response.pendingAuth == accountListHolder.value) {
+                // pendingAuthRef.element.
+                if (response.pendingAuth == pendingAuthRef.element) {
                     response.pendingAuth = null;
                 }
                 // The listener is taken and its field cleared before dispatch, so it runs at most

@@ -9,7 +9,6 @@ import app.credentials.CredentialRequest;
 import app.credentials.CredentialRequestFactory;
 import app.credentials.PasswordCredentialEntry;
 import app.errors.ErrorLog;
-import app.lang.ObjectRef;
 import app.retry.RetryRunnable;
 import app.widget.TextLayoutHolder;
 
@@ -51,6 +50,7 @@ import java.util.concurrent.Executor;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 /**
@@ -498,21 +498,21 @@ public abstract class AutofillUtils {
      * node that has a non-empty domain, and collects visible text-type autofillable nodes into
      * array.
      */
-    public static final void collectWebInfo(final ObjectRef webDomain, final ObjectRef webScheme, final ArrayList array, final AssistStructure.ViewNode viewNode) {
+    public static final void collectWebInfo(final Ref.ObjectRef webDomain, final Ref.ObjectRef webScheme, final ArrayList array, final AssistStructure.ViewNode viewNode) {
         // A node that is not VISIBLE is skipped together with its entire subtree.
         if (viewNode.getVisibility() != 0) {
             return;
         }
         // Once a domain is set, later nodes cannot overwrite it, so the domain comes from the
         // shallowest, earliest node in traversal order.
-        if (webDomain.value == null) {
+        if (webDomain.element == null) {
             final String domain = viewNode.getWebDomain();
             if (domain != null && domain.length() != 0) {
-                webDomain.value = viewNode.getWebDomain();
+                webDomain.element = viewNode.getWebDomain();
                 // getWebScheme exists only from API 28. On older devices webScheme keeps whatever
                 // value it already had.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    webScheme.value = viewNode.getWebScheme();
+                    webScheme.element = viewNode.getWebScheme();
                 }
             }
         }

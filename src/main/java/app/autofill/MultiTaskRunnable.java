@@ -31,6 +31,7 @@ import coroutines.EventManager;
 import coroutines.EventReceiver;
 
 import events.Event;
+import kotlin.jvm.internal.Ref;
 import texture.TextureInfo;
 
 import java.io.IOException;
@@ -80,7 +81,6 @@ import messaging.Codec;
 import messaging.MessageSender;
 import messaging.ResultSink;
 import requests.CredentialRequest;
-import util.AccountListHolder;
 import diagnostics.ErrorLog;
 
 /**
@@ -167,11 +167,11 @@ public final class MultiTaskRunnable implements Runnable {
         holder.lifecycleOwner.observe((s_2) (source, event) -> ResultHolder.handleResult(info, holder, source, event));
       }
       case 3 -> {
-        AccountListHolder subscriber = (AccountListHolder) first;
-        AccountListHolder target = (AccountListHolder) second;
+        Ref.ObjectRef subscriber = (Ref.ObjectRef) first;
+        Ref.ObjectRef target = (Ref.ObjectRef) second;
 
-        EventManager.unregister((EventReceiver) subscriber.receiver);
-        EventManager.unregister((EventReceiver) target.receiver);
+        EventManager.unregister((EventReceiver) subscriber.element);
+        EventManager.unregister((EventReceiver) target.element);
       }
       case 4 -> ((FileResult) first).success(((Uri) second).getPath());
       case 5 -> ((FileResult) first).error(

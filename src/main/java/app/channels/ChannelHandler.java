@@ -73,6 +73,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 import o0.b0_2;
@@ -382,7 +383,7 @@ public final class ChannelHandler implements MethodCallHandler, t0.a, p.a, j, f1
                 }
                 // bitmapRef and closed are shared with every cleanup path, so success, failure and
                 // completion listeners all see the same state.
-                final y7.o_2 bitmapRef = new y7.o_2();
+                final Ref.ObjectRef bitmapRef = new Ref.ObjectRef();
                 final AtomicBoolean closed = new AtomicBoolean(false);
                 InputImage inputImage;
                 try {
@@ -391,11 +392,11 @@ public final class ChannelHandler implements MethodCallHandler, t0.a, p.a, j, f1
                         // if oa.a throws. Only the converted copy in bitmapRef is scanned.
                         Bitmap bitmap = be.a(proxy);
                         try {
-                            bitmapRef.W = oa.a(bitmap);
+                            bitmapRef.element = oa.a(bitmap);
                         } finally {
                             bitmap.recycle();
                         }
-                        inputImage = InputImage.fromBitmap((Bitmap) bitmapRef.W, imageInfo.d());
+                        inputImage = InputImage.fromBitmap((Bitmap) bitmapRef.element, imageInfo.d());
                     } else {
                         inputImage = (InputImage) scanner.g.e(image, imageInfo.d());
                     }

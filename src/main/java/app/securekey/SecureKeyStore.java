@@ -18,8 +18,6 @@ import app.invariant.Invariants;
 import app.lang.Pair2;
 import app.messaging.MethodCall;
 import app.prompt.PromptSpec;
-import app.ref.AccountListHolder;
-import app.ref.BooleanHolder;
 import app.reply.MethodResult;
 import app.request.AuthRequest;
 import app.result.ResultHolder;
@@ -66,6 +64,7 @@ import javax.crypto.spec.GCMParameterSpec;
 
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Device-bound EC signing keys and AES-GCM wrapping keys in AndroidKeyStore, plus the prompt
@@ -102,14 +101,14 @@ public final class SecureKeyStore {
                 getCredentialResponse.pendingAuth = null;
                 // The holder and the flag exist before the launcher, so the handler can reach the
                 // launcher afterwards and signal that it finished.
-                AccountListHolder accountListHolder = new AccountListHolder();
-                BooleanHolder finished = new BooleanHolder();
-                AuthFlowHandler flowHandler = new AuthFlowHandler(finished, accountListHolder, getCredentialResponse, 2);
+                Ref.ObjectRef pendingAuthRef = new Ref.ObjectRef();
+                Ref.BooleanRef finished = new Ref.BooleanRef();
+                AuthFlowHandler flowHandler = new AuthFlowHandler(finished, pendingAuthRef, getCredentialResponse, 2);
                 GetCredentialResponse launcher = resultHolder.registry.register("app_scaffold.secure_key.credential", new ActivityContract(2), new ChannelHandler(22, flowHandler));
-                PendingAuth pendingAuth = (PendingAuth) (accountListHolder.value = new PendingAuth(launcher, null));
+                PendingAuth pendingAuth = (PendingAuth) (pendingAuthRef.element = new PendingAuth(launcher, null));
                 // If the flow finished during registration, the launcher is dropped and no pending
                 // entry is kept.
-                if (finished.value) {
+                if (finished.element) {
                     launcher.unregister();
                     return;
                 }

@@ -24,10 +24,10 @@ import compat.CryptoObject;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 import prompt.AuthContext;
 import prompt.PromptController;
 import promptinfo.PromptInfoBuilder;
-import refs.AccountListHolder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -107,8 +107,8 @@ public abstract class AutofillDialogs {
         // Matching logins come first, then the secondary ones.
         final List all = CollectionsKt.plus((Collection) matching, (Iterable) secondary);
         // The holder is shared with the filter watcher, which is given the full list separately.
-        final AccountListHolder h = new AccountListHolder();
-        h.accounts = all;
+        final Ref.ObjectRef h = new Ref.ObjectRef();
+        h.element = all;
 
         Context themed = new ContextThemeWrapper(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert);
         float dp = activity.getResources().getDisplayMetrics().density;
@@ -118,7 +118,7 @@ public abstract class AutofillDialogs {
         search.setSingleLine(true);
         search.setVisibility(all.size() > 5 ? View.VISIBLE : View.GONE);
 
-        final List visible = CollectionsKt.toMutableList((Collection) h.accounts);
+        final List visible = CollectionsKt.toMutableList((Collection) h.element);
         AccountAdapter adapter = new AccountAdapter(
                 themed, android.R.layout.simple_list_item_2, android.R.id.text1, visible);
 

@@ -2,6 +2,7 @@ package com.velnelia.bettersign.autofill;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import kotlin.text.StringsKt;
 
 import viewcompat.AutofillIds;
@@ -33,8 +34,6 @@ import android.widget.RemoteViews;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import runtime.ValueHolder;
 
 /**
  * Autofill provider for logins. For a login form in another app it offers one authenticated Dataset;
@@ -75,8 +74,8 @@ public final class BsAutofillService extends AutofillService {
         // Nodes are gathered from every window, so the username and password fields may come from
         // different windows. The web domain and scheme come back through the holders.
         ArrayList<AssistStructure.ViewNode> nodes = new ArrayList<>();
-        ValueHolder webDomainHolder = new ValueHolder();
-        ValueHolder webSchemeHolder = new ValueHolder();
+        Ref.ObjectRef webDomainHolder = new Ref.ObjectRef();
+        Ref.ObjectRef webSchemeHolder = new Ref.ObjectRef();
         int windowCount = structure.getWindowNodeCount();
         for (int i = 0; i < windowCount; i++) {
             AssistStructure.ViewNode root = structure.getWindowNodeAt(i).getRootViewNode();
@@ -128,8 +127,8 @@ public final class BsAutofillService extends AutofillService {
                         usernameValue = text.toString();
                     }
                 }
-                form = new LoginForm(usernameNode.getAutofillId(), null, (String) webDomainHolder.value,
-                        (String) webSchemeHolder.value, usernameValue);
+                form = new LoginForm(usernameNode.getAutofillId(), null, (String) webDomainHolder.element,
+                        (String) webSchemeHolder.element, usernameValue);
             }
         } else {
             AssistStructure.ViewNode passwordNode = nodes.get(passwordIndex);
@@ -166,8 +165,8 @@ public final class BsAutofillService extends AutofillService {
                     }
                 }
             }
-            form = new LoginForm(foundUsernameId, passwordNode.getAutofillId(), (String) webDomainHolder.value,
-                    (String) webSchemeHolder.value, usernameValue);
+            form = new LoginForm(foundUsernameId, passwordNode.getAutofillId(), (String) webDomainHolder.element,
+                    (String) webSchemeHolder.element, usernameValue);
         }
 
         if (form == null) {
