@@ -11,11 +11,10 @@ import android.view.autofill.AutofillManager;
 
 import com.velnelia.bettersign.MainActivity;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import results.MethodResult;
-
-import tuples.Pair2;
-
-import collections.MapUtils;
 
 import engine.BinaryMessenger;
 
@@ -68,10 +67,10 @@ public final class AutofillHandler {
           SharedPreferences prefs = activity.getSharedPreferences("bettersign_autofill", Context.MODE_PRIVATE);
           total = prefs.getInt("count", 0);
         }
-        result.success(MapUtils.mapOf(
-            new Pair2("supported", supported),
-            new Pair2("providerEnabled", providerEnabled),
-            new Pair2("itemCount", total)
+        result.success(MapsKt.mapOf(
+            new Pair("supported", supported),
+            new Pair("providerEnabled", providerEnabled),
+            new Pair("itemCount", total)
         ));
       }
 

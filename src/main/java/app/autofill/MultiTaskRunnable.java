@@ -31,6 +31,8 @@ import coroutines.EventManager;
 import coroutines.EventReceiver;
 
 import events.Event;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Ref;
 import texture.TextureInfo;
 
@@ -69,9 +71,7 @@ import barcode.BarcodeEventHandler;
 import closing.Closer;
 import futures.Completer;
 import scanner.ScannerHandler;
-import tuples.Pair2;
 import configs.CollectionHolder;
-import collections.MapUtils;
 import fragments.HostActivity;
 import fragments.PromptController;
 import auth.PromptInfoBuilder;
@@ -337,12 +337,12 @@ public final class MultiTaskRunnable implements Runnable {
         // The pending result is answered at most once and then cleared. If it is already null,
         // nothing is delivered.
         if (holder.pendingResult != null) {
-          holder.pendingResult.success(MapUtils.mapOf(
-              new Pair2(
+          holder.pendingResult.success(MapsKt.mapOf(
+              new Pair(
                   "name",
                   "barcode"
               ),
-              new Pair2("data", barcodes)
+              new Pair("data", barcodes)
           ));
         }
 
@@ -363,15 +363,15 @@ public final class MultiTaskRunnable implements Runnable {
         TextureInfo c = (TextureInfo) second;
 
         // size is nested as its own map with width and height keys.
-        holder.success(MapUtils.mapOf(
-            new Pair2("textureId", c.textureId),
-            new Pair2("size", MapUtils.mapOf(new Pair2("width", c.width), new Pair2("height", c.height))),
-            new Pair2("naturalDeviceOrientation", c.naturalDeviceOrientation),
-            new Pair2("handlesCropAndRotation", c.handlesCropAndRotation),
-            new Pair2("sensorOrientation", c.sensorOrientation),
-            new Pair2("currentTorchState", c.currentTorchState),
-            new Pair2("numberOfCameras", c.numberOfCameras),
-            new Pair2("cameraDirection", c.cameraDirection)
+        holder.success(MapsKt.mapOf(
+            new Pair("textureId", c.textureId),
+            new Pair("size", MapsKt.mapOf(new Pair("width", c.width), new Pair("height", c.height))),
+            new Pair("naturalDeviceOrientation", c.naturalDeviceOrientation),
+            new Pair("handlesCropAndRotation", c.handlesCropAndRotation),
+            new Pair("sensorOrientation", c.sensorOrientation),
+            new Pair("currentTorchState", c.currentTorchState),
+            new Pair("numberOfCameras", c.numberOfCameras),
+            new Pair("cameraDirection", c.cameraDirection)
         ));
       }
       case 20 -> ((EventDispatcher) first).dispatch((Event) second);

@@ -3,8 +3,6 @@ package app.channels;
 import android.database.Cursor;
 import android.net.Uri;
 
-import collections.MapUtils;
-
 import com.velnelia.bettersign.MainActivity;
 
 import fileio.FileTreeIterator;
@@ -19,15 +17,14 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-
 import textutil.Joiner;
-
-import tuples.ValuePair;
 
 import walk.FileWalker;
 
@@ -176,11 +173,11 @@ public final class SharedFilesTask implements Runnable {
                     // An unknown size of -1 never exceeds the limit, so such files are enforced
                     // while copying.
                     if (reportedSize > maxSize) {
-                        result = MapUtils.mapOf(new ValuePair("name", uniqueName), new ValuePair("size", reportedSize), new ValuePair("path", null));
+                        result = MapsKt.mapOf(new Pair("name", uniqueName), new Pair("size", reportedSize), new Pair("path", null));
                     } else {
                         // This result stays as is, with size -1 and no path, when the stream is
                         // null or the copy throws.
-                        result = MapUtils.mapOf(new ValuePair("name", uniqueName), new ValuePair("size", -1L), new ValuePair("path", null));
+                        result = MapsKt.mapOf(new Pair("name", uniqueName), new Pair("size", -1L), new Pair("path", null));
                         File target = new File(batchDir, uniqueName);
                         try {
                             batchDir.mkdirs();
@@ -221,9 +218,9 @@ public final class SharedFilesTask implements Runnable {
                                 // size.
                                 if (copied > maxSize) {
                                     target.delete();
-                                    result = MapUtils.mapOf(new ValuePair("name", uniqueName), new ValuePair("size", copied), new ValuePair("path", null));
+                                    result = MapsKt.mapOf(new Pair("name", uniqueName), new Pair("size", copied), new Pair("path", null));
                                 } else {
-                                    result = MapUtils.mapOf(new ValuePair("name", uniqueName), new ValuePair("size", copied), new ValuePair("path", target.getAbsolutePath()));
+                                    result = MapsKt.mapOf(new Pair("name", uniqueName), new Pair("size", copied), new Pair("path", target.getAbsolutePath()));
                                 }
                             }
                         } catch (Exception ignored) {

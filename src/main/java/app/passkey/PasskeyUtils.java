@@ -24,8 +24,7 @@ import com.velnelia.bettersign.MainActivity;
 
 import app.ranges.IndexIterator;
 
-import app.tuples.Pair2;
-
+import kotlin.Pair;
 import kotlin.collections.EmptyList;
 
 import app.media.AudioProfileCompat;
@@ -315,7 +314,7 @@ public abstract class PasskeyUtils
         }
     }
 
-    public static Pair2 getPublicKeyCoordinates(String alias) throws IOException, KeyStoreException, NoSuchAlgorithmException,
+    public static Pair getPublicKeyCoordinates(String alias) throws IOException, KeyStoreException, NoSuchAlgorithmException,
             CertificateException {
         KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
         ks.load(null);
@@ -331,7 +330,7 @@ public abstract class PasskeyUtils
         affineY.getClass();
         String y = Base64.encodeToString(toCoordinateBytes(affineY), 11);
         y.getClass();
-        return new Pair2(x, y);
+        return new Pair(x, y);
     }
 
     public static void saveCredentials(ContextWrapper ctx, List credentials) throws JSONException {

@@ -14,8 +14,6 @@ import channel.MethodCall;
 import channel.MethodChannel;
 import channel.StandardMethodCodec;
 
-import collections.MapUtils;
-
 import com.velnelia.bettersign.MainActivity;
 import com.velnelia.bettersign.passkey.BsCredentialProviderService;
 
@@ -27,15 +25,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import messaging.BinaryMessenger;
 
 import app.channels.ChannelHandler;
 
 import results.MethodResult;
-
-import tuples.Pair;
 
 public final class PluginChannels {
     // The activity for the webauthn channel, or the back-gesture MethodChannel.
@@ -104,9 +102,9 @@ public final class PluginChannels {
                             label
                     );
                     // The x and y from the creation result are added to the stored passkey's map.
-                    result.success(MapUtils.plus(
+                    result.success(MapsKt.plus(
                             storedPasskeyToMap(createdKey.stored),
-                            MapUtils.mapOf(
+                            MapsKt.mapOf(
                                     new Pair[] {
                                             new Pair("x", createdKey.pubX),
                                             new Pair("y", createdKey.pubY)
@@ -188,7 +186,7 @@ public final class PluginChannels {
             pubXY = new Pair(null, null);
         }
 
-        return (Map<String, Object>)MapUtils.mapOf(
+        return (Map<String, Object>)MapsKt.mapOf(
                 new Pair[]{
                         new Pair("credId", passkey.credIdBase64()),
                         new Pair("rpId", passkey.rpId),
@@ -200,8 +198,8 @@ public final class PluginChannels {
                         new Pair("created", passkey.created),
                         new Pair("strongBox", passkey.strongBox),
                         new Pair("securityLevel", PasskeyUtils.getSecurityLevelName(passkey.alias)),
-                        new Pair("x", pubXY.first),
-                        new Pair("y", pubXY.second)
+                        new Pair("x", pubXY.getFirst()),
+                        new Pair("y", pubXY.getSecond())
                 }
         );
     }

@@ -9,13 +9,11 @@ import app.channels.ChannelHandler;
 
 import app.bridge.AuthBridge;
 import app.checks.Requirements;
-import app.collections.MapUtils;
 import app.contracts.ActivityContract;
 import app.credential.GetCredentialResponse;
 import app.host.ErrorLog;
 import app.info.ErrorInfo;
 import app.invariant.Invariants;
-import app.lang.Pair2;
 import app.messaging.MethodCall;
 import app.prompt.PromptSpec;
 import app.reply.MethodResult;
@@ -62,7 +60,9 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 
+import kotlin.Pair;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
@@ -239,15 +239,15 @@ public final class SecureKeyStore {
             }
             unsignedY = padded;
         }
-        Pair2[] entries = new Pair2[2];
+        Pair[] entries = new Pair[2];
         // Uncompressed point encoding: 0x04, then X and Y as 32 bytes each
         byte[] encoded = new byte[65];
         encoded[0] = 4;
         System.arraycopy(unsignedX, 0, encoded, 1, unsignedX.length);
         System.arraycopy(unsignedY, 0, encoded, 33, unsignedY.length);
-        entries[0] = new Pair2("publicKey", encoded);
-        entries[1] = new Pair2("handle", alias);
-        return MapUtils.mapOf(entries);
+        entries[0] = new Pair("publicKey", encoded);
+        entries[1] = new Pair("handle", alias);
+        return MapsKt.mapOf(entries);
     }
 
     /**

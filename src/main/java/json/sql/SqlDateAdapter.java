@@ -8,8 +8,8 @@ import java.util.TimeZone;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import p5.JsonTypeAdapter;
-import p5.JsonTypeAdapterFactory;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -21,9 +21,9 @@ import com.google.gson.stream.JsonWriter;
  * Reads and writes java.sql.Date as strings in the pattern MMM d, yyyy. The format uses the
  * default locale and time zone taken at construction.
  */
-public final class SqlDateAdapter extends JsonTypeAdapter {
-    public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
-        public JsonTypeAdapter create(Gson context, TypeToken typeIn) {
+public final class SqlDateAdapter extends TypeAdapter {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
+        public TypeAdapter create(Gson context, TypeToken typeIn) {
             // Matches the exact raw type only. Subclasses and other types get null.
             return typeIn.getRawType() == Date.class ? new SqlDateAdapter() : null;
         }

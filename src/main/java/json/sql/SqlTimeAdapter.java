@@ -8,8 +8,8 @@ import java.util.TimeZone;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import p5.JsonTypeAdapter;
-import p5.JsonTypeAdapterFactory;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -21,9 +21,9 @@ import com.google.gson.stream.JsonWriter;
  * Reads and writes java.sql.Time as 12-hour strings with an AM/PM marker, using the default locale
  * and time zone taken at construction.
  */
-public final class SqlTimeAdapter extends JsonTypeAdapter {
-    public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
-        public JsonTypeAdapter create(Gson context, TypeToken typeIn) {
+public final class SqlTimeAdapter extends TypeAdapter {
+    public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
+        public TypeAdapter create(Gson context, TypeToken typeIn) {
             // Matches the exact raw type only. Other types get null.
             return typeIn.getRawType() == Time.class ? new SqlTimeAdapter() : null;
         }

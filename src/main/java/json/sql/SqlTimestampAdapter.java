@@ -4,13 +4,11 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import p5.JsonTypeAdapter;
-
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-public final class SqlTimestampAdapter extends JsonTypeAdapter
+public final class SqlTimestampAdapter extends TypeAdapter
     {
 		public static final SqlTimestampFactory FACTORY = new SqlTimestampFactory();
     	public final TypeAdapter<Date> delegate;

@@ -3,13 +3,13 @@ package json.sql;
 import java.sql.Date;
 import java.sql.Timestamp;
 
-import p5.JsonTypeAdapterFactory;
+import com.google.gson.TypeAdapterFactory;
 
 public abstract class SqlTypeAdapters {
 	public static final boolean sqlAvailable;
 	
-	public static JsonTypeAdapterFactory dateFactory;
-    public static JsonTypeAdapterFactory timeFactory;
+	public static TypeAdapterFactory dateFactory;
+    public static TypeAdapterFactory timeFactory;
     public static SqlTimestampFactory timestampFactory;
     
     static {

@@ -53,7 +53,7 @@ public class LibraryPiecesTest {
         Object[] values = {java.sql.Date.valueOf("2024-03-05"), Time.valueOf("13:45:10"), Timestamp.valueOf("2024-03-05 13:45:10")};
         for (Object value : values) {
             Class<?> type = value.getClass();
-            assertTrue(gson.getAdapter(type) instanceof p5.JsonTypeAdapter);
+            assertTrue(gson.getAdapter(type).getClass().getName().startsWith("json.sql."));
             assertEquals(value, gson.fromJson(gson.toJson(value, type), type));
             assertEquals("null", gson.toJson(null, type));
             assertNull(gson.fromJson("null", type));
