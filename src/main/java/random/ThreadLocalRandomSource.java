@@ -1,14 +1,14 @@
 package random;
 
-import random.RandomProvider;
-
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
+import kotlin.random.AbstractPlatformRandom;
+
 /**
- * Implementation of [RandomProvider] using [ThreadLocalRandom].
+ * Implementation of [AbstractPlatformRandom] using [ThreadLocalRandom].
  */
-public final class ThreadLocalRandomSource extends RandomProvider {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
     @Override
     public final Random getImpl() {
         // Bound to the calling thread, so do not share the returned Random across threads.

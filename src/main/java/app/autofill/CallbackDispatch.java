@@ -25,6 +25,8 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 
 import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.ArrayDeque;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
@@ -93,10 +95,10 @@ public final class CallbackDispatch implements Function1 {
                 ((k8.h_2) sink.a0).m(new c4(event));
                 return unit;
             case 5:
-                ((k7.h_2) ((o4_2) this.target).a0).addLast(obj);
+                ((ArrayDeque) ((o4_2) this.target).a0).addLast(obj);
                 return unit;
             case 6:
-                ((k7.h_2) ((hb) this.target).b0).addLast(obj);
+                ((ArrayDeque) ((hb) this.target).b0).addLast(obj);
                 return unit;
             case 7:
                 return ((i0.x_2) this.target).m;
@@ -185,7 +187,7 @@ public final class CallbackDispatch implements Function1 {
                 }
                 return unit;
             case 11:
-                return obj == (k7.d_2) this.target ? "(this Collection)" : String.valueOf(obj);
+                return obj == (AbstractCollection) this.target ? "(this Collection)" : String.valueOf(obj);
             case 12:
                 ((r8.b_2) this.target).e(null);
                 return unit;

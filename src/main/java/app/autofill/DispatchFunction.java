@@ -1,7 +1,5 @@
 package app.autofill;
 
-import app.support.n9;
-
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,6 +15,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 public final class DispatchFunction implements Function1 {
     public final int kind;
@@ -53,7 +52,7 @@ public final class DispatchFunction implements Function1 {
                         if (needsSeparator) {
                             sb.append((CharSequence) ", ");
                         }
-                        n9.a(sb, element, dispatchFunction);
+                        StringsKt.appendElement(sb, element, dispatchFunction);
                         needsSeparator = true;
                     }
                     sb.append((CharSequence) "]");

@@ -2,10 +2,9 @@ package app.autofill;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
-
-import m7.a;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +34,6 @@ public abstract class EntryFilter {
             }
         }
         Set set = SetsKt.minus(CollectionsKt.toSet(arrayList), SetsKt.setOf(new String[]{"android", "mobile", "app", "apps", "client"}));
-        return CollectionsKt.sortedWith(list, new a(0, new Function1[]{new CallbackDispatch(1, set), new DispatchFunction(0)}));
+        return CollectionsKt.sortedWith(list, ComparisonsKt.compareBy(new Function1[]{new CallbackDispatch(1, set), new DispatchFunction(0)}));
     }
 }

@@ -525,7 +525,7 @@ public final class ChannelHandler implements MethodCallHandler, t0.a, p.a, j, f1
                         // opened stays false when the text does not match the pattern or no
                         // candidate link starts an activity.
                         boolean opened = false;
-                        if (PasskeyQrChannel.IGNORE_CASE_PATTERN.W.matcher(normalized).matches()) {
+                        if (PasskeyQrChannel.IGNORE_CASE_PATTERN.toPattern().matcher(normalized).matches()) {
                             // Try each candidate link until one of them opens
                             for (String link : (List<String>) CollectionsKt.toList(CollectionsKt.toMutableSet(CollectionsKt.listOf(new String[]{normalized, "fido:".concat(StringsKt.substringAfter(normalized, ':', normalized))})))) {
                                 try {

@@ -6,12 +6,15 @@ import com.velnelia.bettersign.MainActivity;
 
 import engine.BinaryMessenger;
 
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+
 /**
  * Registers the handler for scanned passkey QR links.
  */
 public final class PasskeyQrChannel {
     // Pattern that scanned text must match before it is opened
-    public static final g8.e_2 IGNORE_CASE_PATTERN = new g8.e_2(g8.f_2.IGNORE_CASE);
+    public static final Regex IGNORE_CASE_PATTERN = new Regex("", RegexOption.IGNORE_CASE);
     public final MainActivity activity;
 
     public PasskeyQrChannel(MainActivity activity, BinaryMessenger messenger) {

@@ -6,14 +6,14 @@ import channel.CacheDirStore;
 
 import com.velnelia.bettersign.MainActivity;
 
+import kotlin.text.Regex;
+
 import messaging.BinaryMessenger;
 
 import java.util.ArrayList;
 
-import strings.RegexPattern;
-
 public final class SharedFilesManager {
-    public static final RegexPattern FILENAME_SANITIZER = new RegexPattern("[\\\\:\\u0000-\\u001f]");
+    public static final Regex FILENAME_SANITIZER = new Regex("[\\\\:\\u0000-\\u001f]");
     public boolean ready;
     public final MainActivity activity;
     public final CacheDirStore cacheBridge;

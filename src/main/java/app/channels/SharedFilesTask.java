@@ -5,9 +5,6 @@ import android.net.Uri;
 
 import com.velnelia.bettersign.MainActivity;
 
-import fileio.FileTreeIterator;
-import fileio.WalkDirection;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -21,12 +18,12 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.FileWalkDirection;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import textutil.Joiner;
-
-import walk.FileWalker;
 
 /**
  * Runnable with two modes: 0 copies the given URIs into the cache on a worker thread, and any
@@ -60,8 +57,7 @@ public final class SharedFilesTask implements Runnable {
                         if (batch.lastModified() < cutoff) {
                             // Bottom-up order deletes children before their directory, because a
                             // directory can only be deleted once it is empty.
-                            FileTreeIterator iterator = new FileTreeIterator(
-                                    new FileWalker(2, batch, WalkDirection.BOTTOM_UP));
+                            Iterator iterator = FilesKt.walk(batch, FileWalkDirection.BOTTOM_UP).iterator();
                             boolean deleted = true;
                             while (iterator.hasNext()) {
                                 File child = (File) iterator.next();
@@ -126,7 +122,7 @@ public final class SharedFilesTask implements Runnable {
                         // control characters become '_', so the name cannot point outside the
                         // batch directory.
                         String baseName = StringsKt.substringAfterLast(displayName, '/', displayName);
-                        String sanitized = SharedFilesManager.FILENAME_SANITIZER.pattern.matcher(baseName).replaceAll("_");
+                        String sanitized = SharedFilesManager.FILENAME_SANITIZER.toPattern().matcher(baseName).replaceAll("_");
                         fileName = StringsKt.trim(sanitized).toString();
                     } else {
                         fileName = null;

@@ -17,12 +17,9 @@ import android.view.RoundedCorner;
 
 import app.core.ErrorLog;
 
-import app.support.Ranges;
 import app.support.StoredPasskeyJson;
 
 import com.velnelia.bettersign.MainActivity;
-
-import app.ranges.IndexIterator;
 
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
@@ -56,6 +53,8 @@ import java.util.Locale;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
@@ -296,11 +295,11 @@ public abstract class PasskeyUtils
         }
         try {
             JSONArray arr = new JSONArray(jsonStr);
-            var commonRange = Ranges.until(0, arr.length());
+            var commonRange = RangesKt.until(0, arr.length());
             var dest = new ArrayList<StoredPasskey>(CollectionsKt.collectionSizeOrDefault(commonRange, 10));
             Iterator iter = commonRange.iterator();
-            while (((IndexIterator) iter).hasNext) {
-                int idx = ((IndexIterator) iter).nextInt();
+            while (iter.hasNext()) {
+                int idx = ((IntIterator) iter).nextInt();
                 JSONObject obj = arr.getJSONObject(idx);
                 obj.getClass();
                 dest.add(StoredPasskeyJson.fromJson(obj));

@@ -1,7 +1,7 @@
 package app.toggle;
 
-import app.enums.ArrayEntryList;
-import app.enums.EntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ToggleState {
     UNSPECIFIED,
@@ -17,5 +17,5 @@ public enum ToggleState {
     /**
      * Snapshot of values() in declaration order: UNSPECIFIED, OFF, ON, PREVIEW.
      */
-    private static final EntryList ENTRIES = new ArrayEntryList(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

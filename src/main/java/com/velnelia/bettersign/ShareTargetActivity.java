@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,8 +14,7 @@ import app.channels.SharedFilesManager;
 import app.channels.SharedIntentCompat;
 
 import kotlin.collections.CollectionsKt;
-
-import text.RegexPattern;
+import kotlin.text.Regex;
 
 /**
  * Receives content from the Android share sheet and forwards the shared URIs
@@ -30,7 +28,7 @@ public final class ShareTargetActivity extends Activity {
         // Runs only on first creation, so recreating the activity does not forward the same share
         // again.
         if (bundle == null && intent != null) {
-            RegexPattern sanitizer = SharedFilesManager.FILENAME_SANITIZER;
+            Regex sanitizer = SharedFilesManager.FILENAME_SANITIZER;
             ArrayList uris=SharedIntentCompat.getSharedUris(this, intent);
 
             if (!uris.isEmpty()) {
