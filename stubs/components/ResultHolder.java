@@ -2,7 +2,7 @@
 // lifecycle and hands each event on with the prompt info.
 package components;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 public class ResultHolder extends app.result.ResultHolder {
     public Owner lifecycleOwner;
@@ -11,6 +11,6 @@ public class ResultHolder extends app.result.ResultHolder {
     }
 
     public interface Owner {
-        void observe(s_2 observer);
+        void observe(LifecycleEventObserver observer);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for an androidx fragment (a lifecycle owner); only dead branches of TaskRunnable and MultiTaskRunnable use it.
 package host;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleObserver;
 
 public final class FragmentHost {
     public static final class Lifecycle {
-        public void j(d0_2 observer) {
+        public void j(LifecycleObserver observer) {
         }
 
         public void f(ObserverHandle owner) {

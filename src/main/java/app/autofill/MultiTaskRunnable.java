@@ -8,9 +8,9 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.net.Uri;
 import android.util.Log;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.f0_2;
-import androidx.lifecycle.s_2;
 
 import com.velnelia.bettersign.passkey.GetPasskeyActivity;
 
@@ -164,7 +164,7 @@ public final class MultiTaskRunnable implements Runnable {
         ResultHolder holder = (HostActivity) first;
         PromptInfo info = (PromptInfo) second;
 
-        holder.lifecycleOwner.observe((s_2) (source, event) -> ResultHolder.handleResult(info, holder, source, event));
+        holder.lifecycleOwner.observe((LifecycleEventObserver) (source, event) -> ResultHolder.handleResult(info, holder, source, event));
       }
       case 3 -> {
         Ref.ObjectRef subscriber = (Ref.ObjectRef) first;
@@ -398,7 +398,7 @@ public final class MultiTaskRunnable implements Runnable {
       }
       case 23 -> {
         ViewModelHost holder = (ViewModelHost) first;
-        d0_2 c = (d0_2) second;
+        LifecycleObserver c = (LifecycleObserver) second;
 
         holder.getHost().getLifecycle().j(c);
       }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import core.ViewHandle;
 
@@ -141,7 +141,7 @@ public final class TaskRunnable implements Runnable {
       }
       case 3 -> {
         ArrayList lifecycles = (ArrayList) first;
-        d0_2 observer = (d0_2) second;
+        LifecycleObserver observer = (LifecycleObserver) second;
         String tag = (String) third;
 
         // An IllegalArgumentException from the lookup or from attaching the observer is swallowed.
