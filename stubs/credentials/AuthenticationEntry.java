@@ -1,10 +1,12 @@
-// Stand-in for the credentials library's authentication action (c2.a): opens the unlock screen.
+// Stand-in for the credentials library's authentication action: the PendingIntent that opens the unlock screen.
 package credentials;
 
 import android.app.PendingIntent;
 
-public final class AuthenticationEntry extends c2.a {
+public final class AuthenticationEntry {
+    public final PendingIntent pendingIntent;
+
     public AuthenticationEntry(PendingIntent pendingIntent) {
-        super(pendingIntent);
+        this.pendingIntent = pendingIntent;
     }
 }

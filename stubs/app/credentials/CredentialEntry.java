@@ -4,7 +4,7 @@ package app.credentials;
 import android.app.PendingIntent;
 import android.graphics.drawable.Icon;
 
-public class CredentialEntry extends c2.k_2 {
+public class CredentialEntry {
     public final String type;
     public final CredentialOption option;
     public final CharSequence deduplicationId;

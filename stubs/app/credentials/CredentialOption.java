@@ -2,7 +2,7 @@
 // type asked for.
 package app.credentials;
 
-public class CredentialOption extends c2.d_2 {
+public class CredentialOption {
     public final String id;
     public final String type;
 

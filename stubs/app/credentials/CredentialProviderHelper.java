@@ -23,6 +23,8 @@ import app.autofill.AutofillUtils;
 import app.model.Credential;
 import app.response.CredentialResponse;
 
+import credentials.AuthenticationEntry;
+
 import errors.GetCredentialFailure;
 
 import java.util.ArrayList;
@@ -88,16 +90,15 @@ public final class CredentialProviderHelper {
 
     public static BeginGetCredentialResponse toResult(GetCredentialResponse response) {
         BeginGetCredentialResponse.Builder builder = new BeginGetCredentialResponse.Builder();
-        for (c2.k_2 item : response.entries) {
-            CredentialEntry entry = (CredentialEntry) item;
+        for (CredentialEntry entry : response.entries) {
             Slice slice = entry instanceof PasswordCredentialEntry
                     ? AutofillUtils.toPasswordSlice((PasswordCredentialEntry) entry)
                     : AutofillUtils.toPasskeySlice(entry);
             builder.addCredentialEntry(
                     new android.service.credentials.CredentialEntry(entry.option.id, entry.type, slice));
         }
-        for (c2.a action : response.authActions) {
-            builder.addAuthenticationAction(new Action(authenticationSlice(action.a)));
+        for (AuthenticationEntry action : response.authActions) {
+            builder.addAuthenticationAction(new Action(authenticationSlice(action.pendingIntent)));
         }
         return builder.build();
     }

@@ -1,10 +1,15 @@
-// Stand-in for the credentials library's begin-get password option (c2.g_2 holds the allowed usernames).
+// Stand-in for the credentials library's begin-get password option: the usernames the caller allows (empty: any).
 package app.credentials;
+
+import android.credentials.Credential;
 
 import java.util.Set;
 
-public final class PasswordOption extends c2.g_2 {
+public final class PasswordOption extends CredentialOption {
+    public final Set<String> allowedUsernames;
+
     public PasswordOption(String id, Set<String> allowedUsernames) {
-        super(id, allowedUsernames);
+        super(id, Credential.TYPE_PASSWORD_CREDENTIAL);
+        this.allowedUsernames = allowedUsernames;
     }
 }

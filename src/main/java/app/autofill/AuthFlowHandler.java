@@ -7,7 +7,16 @@ import android.graphics.drawable.Icon;
 import android.os.Build;
 import android.os.Bundle;
 
+import app.credentials.CredentialEntry;
+import app.credentials.CredentialOption;
+import app.credentials.CredentialProviderHelper;
+import app.credentials.PasswordCredentialEntry;
+import app.credentials.PasswordOption;
+import app.credentials.PublicKeyCredentialEntry;
+
 import com.velnelia.bettersign.autofill.PasswordCredentialActivity;
+
+import credentials.AuthenticationEntry;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -18,6 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+
+import requests.CredentialRequest;
 
 /**
  * Completion callback that chooses its behaviour from kind. Each kind must be built with first,
@@ -59,22 +70,22 @@ public final class AuthFlowHandler implements Function1 {
             {
                 Object thirdObj = third;
                 PasswordCredentialActivity activity = (PasswordCredentialActivity) thirdObj;
-                a4.f_2 credentialRequest = (a4.f_2) secondObj;
+                CredentialRequest credentialRequest = (CredentialRequest) secondObj;
                 String susPackageInfo = (String) first;
                 List<AutofillEntry> allEntries = (List<AutofillEntry>)p1;
                 int maxInOption = 30;
                 List<AutofillEntry> filteredEntries = CollectionsKt.take(EntryFilter.filterEntries(susPackageInfo, allEntries), maxInOption);
 
-                List<c2.k_2> passwordEntries = new ArrayList<>();
-                List<c2.d_2> options = (List<c2.d_2>) credentialRequest.options;
-                // Only c2.g_2 options contribute. One entry is built per option and matching
+                List<CredentialEntry> passwordEntries = new ArrayList<>();
+                List<CredentialOption> options = (List<CredentialOption>) credentialRequest.options;
+                // Only PasswordOption options contribute. One entry is built per option and matching
                 // login, so two password options list the same login twice.
-                for (c2.d_2 genericOption : options) {
-                    if (!(genericOption instanceof c2.g_2)) {
+                for (CredentialOption genericOption : options) {
+                    if (!(genericOption instanceof PasswordOption)) {
                         continue;
                     }
-                    c2.g_2 option = (c2.g_2) genericOption;
-                    Set<String> allowedUsernames = option.d;
+                    PasswordOption option = (PasswordOption) genericOption;
+                    Set<String> allowedUsernames = option.allowedUsernames;
                     for (AutofillEntry entry : filteredEntries) {
                         // An empty allowed-username set accepts every login.
                         if (!(allowedUsernames.isEmpty() || allowedUsernames.contains(entry.username))) {
@@ -94,7 +105,7 @@ public final class AuthFlowHandler implements Function1 {
                         Icon icon = Icon.createWithResource(activity, ing.bettersign.BetterSign_Reference.degoogled.R.drawable.adx_ic_password);
                         String passwordString = activity.getString(ing.bettersign.BetterSign_Reference.degoogled.R.string.android_credentials_TYPE_PASSWORD_CREDENTIAL);
 
-                        c2.k_2 credentialEntry = new c2.m_2(title, subtitle, passwordString, pi, icon, option);
+                        CredentialEntry credentialEntry = new PasswordCredentialEntry(title, subtitle, passwordString, pi, icon, option);
                         passwordEntries.add(credentialEntry);
                     }
                 }
@@ -102,15 +113,15 @@ public final class AuthFlowHandler implements Function1 {
                 Intent output = new Intent();
                 requests.GetCredentialResponse response = new requests.GetCredentialResponse(passwordEntries, null, 14);
                 int sdkInt = Build.VERSION.SDK_INT;
-                // From API 34 the response is converted by c2.e_2.a. Below 34, a flattened bundle
+                // From API 34 the response is converted by CredentialProviderHelper.toResult. Below 34, a flattened bundle
                 // goes under the same extra key.
                 if (sdkInt >= 34) {
-                    output.putExtra("android.service.credentials.extra.BEGIN_GET_CREDENTIAL_RESPONSE", c2.e_2.a(response));
+                    output.putExtra("android.service.credentials.extra.BEGIN_GET_CREDENTIAL_RESPONSE", CredentialProviderHelper.toResult(response));
                 } else {
                     // Older platforms read the response from a flattened extras bundle
                     Bundle bundle = new Bundle();
                     if (sdkInt >= 34) {
-                        bundle.putParcelable("androidx.credentials.provider.BeginGetCredentialResponse", c2.e_2.a(response));
+                        bundle.putParcelable("androidx.credentials.provider.BeginGetCredentialResponse", CredentialProviderHelper.toResult(response));
                     } else {
                         // Each entry's keys carry its list index as a suffix, for example TITLE_0
                         // and TITLE_1. The count written first tells the reader how many indices
@@ -118,40 +129,40 @@ public final class AuthFlowHandler implements Function1 {
                         bundle.putInt("androidx.credentials.provider.extra.CREDENTIAL_ENTRY_SIZE", passwordEntries.size());
                         int entryCount = passwordEntries.size();
                         for (int index = 0; index < entryCount; index++) {
-                            c2.k_2 item = passwordEntries.get(index);
-                            if (item instanceof c2.m_2) {
-                                c2.m_2 passwordEntry = (c2.m_2) item;
+                            CredentialEntry item = passwordEntries.get(index);
+                            if (item instanceof PasswordCredentialEntry) {
+                                PasswordCredentialEntry passwordEntry = (PasswordCredentialEntry) item;
                                 a5.y0_2.a(passwordEntry, bundle, index);
-                                bundle.putParcelable("androidx.credentials.provider.extra.PENDING_INTENT_" + index, passwordEntry.g);
+                                bundle.putParcelable("androidx.credentials.provider.extra.PENDING_INTENT_" + index, passwordEntry.pendingIntent);
                                 // Auto-select is always off per entry, while the option-level flag
                                 // is copied from the entry.
                                 bundle.putBoolean("androidx.credentials.provider.extra.IS_AUTO_SELECT_ALLOWED_" + index, false);
-                                bundle.putBoolean("androidx.credentials.provider.extra.IS_AUTO_SELECT_ALLOWED_FROM_OPTION_" + index, passwordEntry.i);
+                                bundle.putBoolean("androidx.credentials.provider.extra.IS_AUTO_SELECT_ALLOWED_FROM_OPTION_" + index, passwordEntry.autoSelectFromOption);
                                 // The default-icon check runs only on API 28 and up; older
                                 // versions always store false.
                                 bundle.putBoolean("androidx.credentials.provider.extra.HAS_DEFAULT_ICON_" + index, (Build.VERSION.SDK_INT) >= 28 ? AutofillUtils.isPasswordIcon(passwordEntry) : false);
-                                bundle.putCharSequence("androidx.credentials.provider.extra.TITLE_" + index, passwordEntry.d);
-                                bundle.putCharSequence("androidx.credentials.provider.extra.TYPE_DISPLAY_NAME_" + index, passwordEntry.f);
-                                bundle.putParcelable("androidx.credentials.provider.extra.ICON_" + index, passwordEntry.h);
+                                bundle.putCharSequence("androidx.credentials.provider.extra.TITLE_" + index, passwordEntry.userName);
+                                bundle.putCharSequence("androidx.credentials.provider.extra.TYPE_DISPLAY_NAME_" + index, passwordEntry.typeDisplayName);
+                                bundle.putParcelable("androidx.credentials.provider.extra.ICON_" + index, passwordEntry.icon);
 
-                                String entrySubtitle = passwordEntry.e;
+                                String entrySubtitle = passwordEntry.subtitle;
                                 // The SUBTITLE key is written only for a non-null subtitle, so
                                 // readers must treat a missing key as no subtitle.
                                 if (entrySubtitle != null) {
                                     bundle.putCharSequence("androidx.credentials.provider.extra.SUBTITLE_" + index, entrySubtitle);
                                 }
-                            } else if (item instanceof c2.p_2) {
-                                c2.p_2 passkeyEntry = (c2.p_2) item;
+                            } else if (item instanceof PublicKeyCredentialEntry) {
+                                PublicKeyCredentialEntry passkeyEntry = (PublicKeyCredentialEntry) item;
                                 a5.y0_2.a(passkeyEntry, bundle, index);
-                                bundle.putParcelable("androidx.credentials.provider.extra.PENDING_INTENT_" + index, passkeyEntry.g);
+                                bundle.putParcelable("androidx.credentials.provider.extra.PENDING_INTENT_" + index, passkeyEntry.pendingIntent);
                                 bundle.putBoolean("androidx.credentials.provider.extra.IS_AUTO_SELECT_ALLOWED_" + index, false);
-                                bundle.putBoolean("androidx.credentials.provider.extra.IS_AUTO_SELECT_ALLOWED_FROM_OPTION_" + index, passkeyEntry.i);
+                                bundle.putBoolean("androidx.credentials.provider.extra.IS_AUTO_SELECT_ALLOWED_FROM_OPTION_" + index, passkeyEntry.autoSelectFromOption);
                                 bundle.putBoolean("androidx.credentials.provider.extra.HAS_DEFAULT_ICON_" + index, (Build.VERSION.SDK_INT) >= 28 ? AutofillUtils.isPasskeyIcon(passkeyEntry) : false);
-                                bundle.putCharSequence("androidx.credentials.provider.extra.TITLE_" + index, passkeyEntry.d);
-                                bundle.putCharSequence("androidx.credentials.provider.extra.TYPE_DISPLAY_NAME_" + index, passkeyEntry.f);
-                                bundle.putParcelable("androidx.credentials.provider.extra.ICON_" + index, passkeyEntry.h);
+                                bundle.putCharSequence("androidx.credentials.provider.extra.TITLE_" + index, passkeyEntry.userName);
+                                bundle.putCharSequence("androidx.credentials.provider.extra.TYPE_DISPLAY_NAME_" + index, passkeyEntry.typeDisplayName);
+                                bundle.putParcelable("androidx.credentials.provider.extra.ICON_" + index, passkeyEntry.icon);
 
-                                String entrySubtitle = passkeyEntry.e;
+                                String entrySubtitle = passkeyEntry.subtitle;
                                 if (entrySubtitle != null) {
                                     bundle.putCharSequence("androidx.credentials.provider.extra.SUBTITLE_" + index, entrySubtitle);
                                 }
@@ -172,7 +183,7 @@ public final class AuthFlowHandler implements Function1 {
                         // Each auth action is stored under its index with its PendingIntent and
                         // the fixed title "Unlock Better Credentials".
                         for (int authIndex = 0; authIndex < authActionCount; authIndex++) {
-                            bundle.putParcelable(t.w_2.i(authIndex, "androidx.credentials.provider.extra.AUTH_ACTION_PENDING_INTENT_"), ((c2.a) authActionEntries.get(authIndex)).a);
+                            bundle.putParcelable(t.w_2.i(authIndex, "androidx.credentials.provider.extra.AUTH_ACTION_PENDING_INTENT_"), ((AuthenticationEntry) authActionEntries.get(authIndex)).pendingIntent);
                             String titleKey = "androidx.credentials.provider.extra.AUTH_ACTION_TITLE_" + authIndex;
                             bundle.putCharSequence(titleKey, "Unlock Better Credentials");
                         }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import app.credentials.CredentialProviderHelper;
+
 import com.velnelia.bettersign.autofill.PasswordCredentialActivity;
 
 import kotlin.Unit;
@@ -119,10 +121,10 @@ public final class ResultHandler implements Function1 {
                         return null;
                     }
                     app.response.CredentialResponse wrapper = new app.response.CredentialResponse(16, credentialData);
-                    // From API 34 the result goes through c2.e_2.u. Below 34 it is written under
+                    // From API 34 the result goes through CredentialProviderHelper.setGetCredentialResponse. Below 34 it is written under
                     // the plain extras keys.
                     if ((Build.VERSION.SDK_INT) >= 34) {
-                        c2.e_2.u(result, wrapper);
+                        CredentialProviderHelper.setGetCredentialResponse(result, wrapper);
                     } else {
                         // Older platforms read the credential from a plain extras bundle
                         Bundle responseBundle = new Bundle();
