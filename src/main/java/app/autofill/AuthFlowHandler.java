@@ -30,6 +30,8 @@ import java.util.concurrent.CancellationException;
 
 import requests.CredentialRequest;
 
+import textutil.Joiner;
+
 /**
  * Completion callback that chooses its behaviour from kind. Each kind must be built with first,
  * second and third of the types its branch casts to.
@@ -183,7 +185,7 @@ public final class AuthFlowHandler implements Function1 {
                         // Each auth action is stored under its index with its PendingIntent and
                         // the fixed title "Unlock Better Credentials".
                         for (int authIndex = 0; authIndex < authActionCount; authIndex++) {
-                            bundle.putParcelable(t.w_2.i(authIndex, "androidx.credentials.provider.extra.AUTH_ACTION_PENDING_INTENT_"), ((AuthenticationEntry) authActionEntries.get(authIndex)).pendingIntent);
+                            bundle.putParcelable(Joiner.appendNumber(authIndex, "androidx.credentials.provider.extra.AUTH_ACTION_PENDING_INTENT_"), ((AuthenticationEntry) authActionEntries.get(authIndex)).pendingIntent);
                             String titleKey = "androidx.credentials.provider.extra.AUTH_ACTION_TITLE_" + authIndex;
                             bundle.putCharSequence(titleKey, "Unlock Better Credentials");
                         }

@@ -2,11 +2,11 @@ package app.autofill;
 
 import android.net.Uri;
 
+import app.format.Formatter;
+
 import java.util.ArrayList;
 
 import kotlin.collections.CollectionsKt;
-
-import t.h0_2;
 
 public final class AutofillEntry {
     public final String id;
@@ -63,6 +63,6 @@ public final class AutofillEntry {
         builder.append(", username=");
         builder.append(this.username);
         builder.append(", password=");
-        return h0_2.c(builder, this.password, ")");
+        return Formatter.appendToString(builder, this.password, ")");
     }
 }

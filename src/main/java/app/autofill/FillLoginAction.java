@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import strings.Joiner;
+
 public final class FillLoginAction implements Function1 {
     public final String query;
     public final String scheme;
@@ -129,7 +131,7 @@ public final class FillLoginAction implements Function1 {
             if (filterEntries.isEmpty()) {
                 autofillAuthActivity.finishWithResult(null, "No saved logins yet.");
             } else {
-                AutofillDialogs.showAccountPicker(autofillAuthActivity, t.w_2.k("Fill ", this.title), emptyList, filterEntries, new FillCallback2(autofillAuthActivity, usernameId, passwordId, 1), new ResetCallback(autofillAuthActivity, 1));
+                AutofillDialogs.showAccountPicker(autofillAuthActivity, Joiner.join("Fill ", this.title), emptyList, filterEntries, new FillCallback2(autofillAuthActivity, usernameId, passwordId, 1), new ResetCallback(autofillAuthActivity, 1));
             }
         }
         return Unit.INSTANCE;

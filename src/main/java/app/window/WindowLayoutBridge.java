@@ -2,14 +2,11 @@ package app.window;
 
 import android.app.Activity;
 
-import h3.e_2;
-
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
-import m3.b_2;
-
-import y7.d_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
 
 public final class WindowLayoutBridge {
     public final ClassLoader loader;
@@ -19,9 +16,9 @@ public final class WindowLayoutBridge {
     }
 
     // Registers a Consumer proxy as window layout listener through reflection and returns a handle holding the matching remove method.
-    public e_2 addListener(Object component, d_2 callback, Activity activity, b_2 dispatcher) {
+    public Subscription addListener(Object component, KClass callback, Activity activity, Function1 dispatcher) {
         try {
-            h3.d_2 handler = new h3.d_2(callback, dispatcher);
+            ConsumerHandler handler = new ConsumerHandler(callback, dispatcher);
             Class<?> activityClass = Activity.class;
             // Consumer is loaded through the given loader so the proxy type matches the parameter
             // type in the lookup; getMethod compares Class objects, so a mismatch throws
@@ -31,7 +28,7 @@ public final class WindowLayoutBridge {
             component.getClass().getMethod("addWindowLayoutInfoListener", activityClass, this.loader.loadClass("java.util.function.Consumer")).invoke(component, activity, proxy);
             Method removeMethod = component.getClass().getMethod("removeWindowLayoutInfoListener", this.loader.loadClass("java.util.function.Consumer"));
 
-            return new e_2(removeMethod, component, proxy);
+            return new Subscription(removeMethod, component, proxy);
         } catch (Throwable thrown) {
             // Written as a throw so the compiler sees no fall-through; the original Throwable,
             // including InvocationTargetException, propagates unwrapped.

@@ -13,6 +13,7 @@ import app.host.Fragment;
 import app.support.ChannelFactory;
 import app.support.CountingOutputStream;
 import app.support.TypefaceBuilder;
+import app.window.Subscription;
 import app.window.WindowLayoutBridge;
 
 import channels.Item;
@@ -30,6 +31,8 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import json.sql.SqlTypeAdapters;
+
+import kotlin.jvm.internal.Reflection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,8 +123,9 @@ public class LibraryPiecesTest {
     public void addListenerPassesValuesOnUntilRemoved() throws Exception {
         Component component = new Component();
         List<Object> received = new ArrayList<>();
-        h3.e_2 handle = new WindowLayoutBridge(getClass().getClassLoader()).addListener(component, new y7.d_2(),
-                Robolectric.buildActivity(Activity.class).get(), received::add);
+        Subscription handle = new WindowLayoutBridge(getClass().getClassLoader()).addListener(component,
+                Reflection.getOrCreateKotlinClass(Object.class), Robolectric.buildActivity(Activity.class).get(),
+                value -> received.add(value));
         component.listeners.get(0).accept("layout");
         assertEquals(List.of("layout"), received);
         handle.dispose();

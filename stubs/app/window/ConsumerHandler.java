@@ -1,15 +1,18 @@
 // Stand-in for the window library's Consumer proxy handler: hands each value the component gives
 // to the consumer it was built with.
-package h3;
+package app.window;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
-public final class d_2 implements InvocationHandler {
-    public final m3.b_2 consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
+
+public final class ConsumerHandler implements InvocationHandler {
+    public final Function1 consumer;
 
     // type names the value's class; the values are passed on as the component gives them.
-    public d_2(y7.d_2 type, m3.b_2 consumer) {
+    public ConsumerHandler(KClass type, Function1 consumer) {
         this.consumer = consumer;
     }
 
@@ -18,7 +21,7 @@ public final class d_2 implements InvocationHandler {
         int count = args == null ? 0 : args.length;
         String name = method.getName();
         if (name.equals("accept") && count == 1) {
-            consumer.accept(args[0]);
+            consumer.invoke(args[0]);
             return null;
         }
         // The component keeps the proxy in its listener collection and finds it again on removal.
