@@ -3,7 +3,6 @@ package app.channels;
 import app.messaging.MethodCall;
 import app.reply.MethodResult;
 import app.support.be;
-import app.support.hd;
 import app.support.oa;
 import app.support.q9;
 import app.support.z9;
@@ -31,6 +30,9 @@ import androidx.lifecycle.f0_2;
 import channel.MethodCallHandler;
 import channel.Reply;
 
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
 import com.google.mlkit.vision.barcode.BarcodeScanner;
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions;
 import com.google.mlkit.vision.common.InputImage;
@@ -90,8 +92,6 @@ import org.json.JSONObject;
 
 import p2.s0_2;
 
-import r5.w_2;
-
 import t.p0;
 
 import t0.h_2;
@@ -100,7 +100,7 @@ import t0.h_2;
  * One object serves many unrelated callback interfaces; kind picks the behaviour and host holds
  * the object that behaviour works on, so host must match the type its kind casts to.
  */
-public final class ChannelHandler implements MethodCallHandler, t0.a, p.a, j, f1_2, k1_2, g_2, f5.f_2, f5.e_2, ZoomSuggestionOptions.ZoomCallback, f.b_2, r5.o_2, Reply {
+public final class ChannelHandler implements MethodCallHandler, t0.a, p.a, j, f1_2, k1_2, g_2, f5.f_2, f5.e_2, ZoomSuggestionOptions.ZoomCallback, f.b_2, ObjectConstructor, Reply {
     // Selects which of the merged callbacks this instance performs
     public final int kind;
     public final Object host;
@@ -209,7 +209,7 @@ public final class ChannelHandler implements MethodCallHandler, t0.a, p.a, j, f1
     }
 
     @Override
-    public Object c() {
+    public Object construct() {
         switch (this.kind) {
             case 23:
                 // Kind 23 calls a no-argument constructor. After a failure is reported, instance
@@ -219,20 +219,19 @@ public final class ChannelHandler implements MethodCallHandler, t0.a, p.a, j, f1
                 try {
                     instance = constructor.newInstance(null);
                 } catch (InstantiationException e) {
-                    b2_2.i("Failed to invoke constructor '", u5.c_2.b(constructor), "' with no args", e);
+                    b2_2.i("Failed to invoke constructor '", ReflectionHelper.constructorToString(constructor), "' with no args", e);
                 } catch (InvocationTargetException e) {
-                    a1.e_2.k("Failed to invoke constructor '" + u5.c_2.b(constructor) + "' with no args", e.getCause());
+                    a1.e_2.k("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    hd helper = u5.c_2.a;
                     a1.e_2.k("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                 }
                 return instance;
             default:
-                // Other kinds create the instance through w_2.a_2.a and wrap any failure in a
+                // Other kinds create the instance through UnsafeAllocator.INSTANCE and wrap any failure in a
                 // RuntimeException naming the type.
                 Class type = (Class) this.host;
                 try {
-                    return w_2.a_2.a(type);
+                    return UnsafeAllocator.INSTANCE.newInstance(type);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + type + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }
