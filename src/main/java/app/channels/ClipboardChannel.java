@@ -14,6 +14,10 @@ import channel.MethodChannel;
 import com.velnelia.bettersign.MainActivity;
 
 import engine.BinaryMessenger;
+import engine.FlutterImageDecoder;
+import engine.ImageDecodeRequest;
+import engine.ImageDescriptor;
+import engine.ImageHeaderListener;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
@@ -22,12 +26,10 @@ import java.nio.ByteBuffer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n6.k_2;
-
 /**
- * clipboardManager holds a ClipboardManager or a k_2 renderer, depending on the constructor used.
+ * clipboardManager holds a ClipboardManager or an ImageDecodeRequest renderer, depending on the constructor used.
  */
-public class ClipboardChannel implements q6.a {
+public class ClipboardChannel implements FlutterImageDecoder {
     public final Object clipboardManager;
 
     public ClipboardChannel(MainActivity activity, BinaryMessenger messenger) {
@@ -43,20 +45,20 @@ public class ClipboardChannel implements q6.a {
     public static void onHeaderDecoded(ClipboardChannel channel, ImageDecoder decoder, ImageDecoder.ImageInfo info) {
         decoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.SRGB));
         decoder.setAllocator(1);
-        k_2 renderer = (k_2) channel.clipboardManager;
+        ImageDecodeRequest renderer = (ImageDecodeRequest) channel.clipboardManager;
         if (renderer != null) {
             Size size = info.getSize();
             int width = size.getWidth();
             int height = size.getHeight();
-            FlutterJNI.b(renderer.a, width, height);
+            FlutterJNI.reportDecodedSize(renderer.jni, width, height);
         }
     }
 
     @Override
-    public Bitmap a(ByteBuffer source, q6.e_2 info) {
+    public Bitmap decodeImage(ByteBuffer source, ImageDescriptor info) {
         ImageDecoder.Source decoderSource = ImageDecoder.createSource(source);
         try {
-            return ImageDecoder.decodeBitmap(decoderSource, new q6.b_2(this));
+            return ImageDecoder.decodeBitmap(decoderSource, new ImageHeaderListener(this));
         } catch (IOException e) {
             Log.e("FlutterImageDecoderImplDefault", "Failed to decode image", e);
             return null;
@@ -100,7 +102,7 @@ public class ClipboardChannel implements q6.a {
         return unknown ? "unknown" : "changed";
     }
 
-    public ClipboardChannel(k_2 renderer) {
+    public ClipboardChannel(ImageDecodeRequest renderer) {
         this.clipboardManager = renderer;
     }
 }

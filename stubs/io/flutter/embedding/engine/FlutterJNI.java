@@ -6,7 +6,7 @@ public final class FlutterJNI {
     public int decodedWidth;
     public int decodedHeight;
 
-    public static void b(FlutterJNI jni, int width, int height) {
+    public static void reportDecodedSize(FlutterJNI jni, int width, int height) {
         jni.decodedWidth = width;
         jni.decodedHeight = height;
     }

@@ -41,6 +41,9 @@ import backgesture.BackGestureDetector;
 
 import dart.DartExecutor;
 
+import engine.ImageDecodeRequest;
+import engine.ImageDescriptor;
+
 import io.flutter.embedding.engine.FlutterJNI;
 
 import java.awt.image.BufferedImage;
@@ -171,7 +174,8 @@ public class PlatformHelpersTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_ARGB), "png", png);
         FlutterJNI jni = new FlutterJNI();
-        Bitmap bitmap = new ClipboardChannel(new n6.k_2(jni)).a(ByteBuffer.wrap(png.toByteArray()), new q6.e_2());
+        Bitmap bitmap = new ClipboardChannel(new ImageDecodeRequest(jni)).decodeImage(ByteBuffer.wrap(png.toByteArray()),
+                new ImageDescriptor());
         assertEquals(3, bitmap.getWidth());
         assertEquals(2, bitmap.getHeight());
         assertEquals(3, jni.decodedWidth);

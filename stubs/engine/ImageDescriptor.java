@@ -1,5 +1,5 @@
 // Stand-in for the Flutter engine's image descriptor handed to the decoder; the decoder reads nothing from it.
-package q6;
+package engine;
 
-public final class e_2 {
+public final class ImageDescriptor {
 }

@@ -1,10 +1,10 @@
 // Stand-in for the Flutter engine's image decoder interface.
-package q6;
+package engine;
 
 import android.graphics.Bitmap;
 
 import java.nio.ByteBuffer;
 
-public interface a {
-    Bitmap a(ByteBuffer source, e_2 info);
+public interface FlutterImageDecoder {
+    Bitmap decodeImage(ByteBuffer source, ImageDescriptor info);
 }

@@ -1,14 +1,14 @@
 // Stand-in for the Flutter engine's header listener: hands the decoder and image info to the channel.
-package q6;
+package engine;
 
 import android.graphics.ImageDecoder;
 
 import app.channels.ClipboardChannel;
 
-public final class b_2 implements ImageDecoder.OnHeaderDecodedListener {
+public final class ImageHeaderListener implements ImageDecoder.OnHeaderDecodedListener {
     public final ClipboardChannel channel;
 
-    public b_2(ClipboardChannel channel) {
+    public ImageHeaderListener(ClipboardChannel channel) {
         this.channel = channel;
     }
 

@@ -1,13 +1,13 @@
 // Stand-in for the Flutter engine's image-decode request: the engine bridge that receives the
 // decoded header's size.
-package n6;
+package engine;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
-public final class k_2 {
-    public final FlutterJNI a;
+public final class ImageDecodeRequest {
+    public final FlutterJNI jni;
 
-    public k_2(FlutterJNI jni) {
-        this.a = jni;
+    public ImageDecodeRequest(FlutterJNI jni) {
+        this.jni = jni;
     }
 }
