@@ -8,6 +8,8 @@ import app.credentials.CredentialProviderHelper;
 
 import com.velnelia.bettersign.autofill.PasswordCredentialActivity;
 
+import compat.Checks;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -117,12 +119,13 @@ public final class ResultHandler implements Function1 {
                     // returns null rather than Unit.
                     if (password.length() <= 0) {
                         String error = "password should not be empty";
-                        a1.e_2.g(error);
+                        Checks.illegalArgument(error);
                         return null;
                     }
                     app.response.CredentialResponse wrapper = new app.response.CredentialResponse(16, credentialData);
-                    // From API 34 the result goes through CredentialProviderHelper.setGetCredentialResponse. Below 34 it is written under
-                    // the plain extras keys.
+                    // From API 34 the result goes through
+                    // CredentialProviderHelper.setGetCredentialResponse. Below 34 it is written
+                    // under the plain extras keys.
                     if ((Build.VERSION.SDK_INT) >= 34) {
                         CredentialProviderHelper.setGetCredentialResponse(result, wrapper);
                     } else {
@@ -215,13 +218,13 @@ public final class ResultHandler implements Function1 {
                 o0.c0_2 fragmentHost = (o0.c0_2) second;
                 i0.f2_2 valueKey = (i0.f2_2) p1;
 
-                // If no binding exists for valueKey, a1.e_2.g is called with the message and null
-                // is returned.
+                // If no binding exists for valueKey, Checks.illegalArgument is called with the
+                // message and null is returned.
                 u0.d_2 binding = (u0.d_2) hashMap.get(valueKey);
                 if (binding != null) {
                     obj = valueKey.o(fragmentHost, binding.a, binding.b);
                 } else {
-                    a1.e_2.g("Required value was null.");
+                    Checks.illegalArgument("Required value was null.");
                 }
                 return obj;
             }
