@@ -41,8 +41,6 @@ import o0.CameraOptions;
 import o0.CaptureOptionsBuilder;
 import o0.OptionKey;
 
-import p2.ErrorLog;
-
 import v.QuirkRegistry;
 
 /*
@@ -279,12 +277,12 @@ public abstract class CompatHelper
 				// Capture mode 0 sets the flag true and 1 sets it false. Any other mode, or no
 				// mode, leaves it unset.
 				if (captureMode == 0) {
-					CaptureRequest.Key key = ErrorLog.key();
+					CaptureRequest.Key key = CaptureRequest.CONTROL_ENABLE_ZSL;
 					optionsBuilder.setOption(
 							CaptureKeyOption.fromKey(key),
 							Boolean.TRUE);
 				} else if (captureMode == 1) {
-					CaptureRequest.Key key = ErrorLog.key();
+					CaptureRequest.Key key = CaptureRequest.CONTROL_ENABLE_ZSL;
 					optionsBuilder.setOption(
 							CaptureKeyOption.fromKey(key),
 							Boolean.FALSE);

@@ -23,11 +23,11 @@ import org.json.JSONObject;
 
 import app.auth.AuthResult;
 
-import app.text.ErrorInfo;
-
 import app.response.CredentialResponse;
 
 import app.model.Credential;
+
+import strings.Joiner;
 
 /**
  * Finishes the passkey get flow once user authentication completes, signing with the key that the
@@ -131,7 +131,7 @@ public final class PasskeyAuthCallback extends AuthenticationCallback {
             activity.setResult(-1, data);
             activity.finish();
         } catch (Exception e) {
-            String message = ErrorInfo.join("Signing failed: ", e.getMessage());
+            String message = Joiner.join("Signing failed: ", e.getMessage());
             int reason = GetPasskeyActivity.DEFAULT_VALUE;
             activity.finishWithError(message);
         }

@@ -61,10 +61,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.text.ErrorInfo;
 import app.text.Formatter;
 
 import app.display.RoundedCornerCompat;
+
+import textutil.Joiner;
 
 /**
  * Passkey keystore helpers and shared-preference storage of passkey metadata, plus assorted
@@ -245,7 +246,7 @@ public abstract class PasskeyUtils
                 cornerPosition = 3;
                 break;
             default:
-                ErrorLog.report(ErrorInfo.joinNumber(corner.getPosition(), "Invalid position: "));
+                ErrorLog.report(Joiner.appendNumber(corner.getPosition(), "Invalid position: "));
                 return null;
         }
         return new RoundedCornerCompat(cornerPosition, corner.getRadius(), corner.getCenter());
