@@ -14,6 +14,6 @@ public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
         // Bound to the calling thread, so do not share the returned Random across threads.
         ThreadLocalRandom random = ThreadLocalRandom.current();
         random.getClass();
-        return (Random)random;
+        return random;
     }
 }

@@ -1,5 +1,6 @@
 package app.autofill;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -194,7 +195,7 @@ public final class AuthFlowHandler implements Function1 {
                 }
 
                 // -1 is Activity.RESULT_OK. Finishing hands the response back to the caller.
-                activity.setResult(-1, output);
+                activity.setResult(Activity.RESULT_OK, output);
                 activity.finish();
 
                 return unitObj;

@@ -1,5 +1,6 @@
 package app.autofill;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -136,7 +137,7 @@ public final class ResultHandler implements Function1 {
                         result.putExtra("android.service.credentials.extra.GET_CREDENTIAL_RESPONSE", responseBundle);
                     }
                     // -1 is Activity.RESULT_OK.
-                    pca.setResult(-1, result);
+                    pca.setResult(Activity.RESULT_OK, result);
                     pca.finish();
                 }
                 obj = Unit.INSTANCE;

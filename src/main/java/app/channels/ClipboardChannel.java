@@ -39,12 +39,12 @@ public class ClipboardChannel implements FlutterImageDecoder {
     }
 
     /**
-     * Forces sRGB output and allocator 1, then reports the decoded size to the renderer when one
+     * Forces sRGB output and the software allocator, then reports the decoded size to the renderer when one
      * is set.
      */
     public static void onHeaderDecoded(ClipboardChannel channel, ImageDecoder decoder, ImageDecoder.ImageInfo info) {
         decoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.SRGB));
-        decoder.setAllocator(1);
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
         ImageDecodeRequest renderer = (ImageDecodeRequest) channel.clipboardManager;
         if (renderer != null) {
             Size size = info.getSize();

@@ -28,7 +28,7 @@ public final class SharedFilesManager {
 
     public final void handleIncomingIntent(Intent intent) {
         // Intents relaunched from history are ignored.
-        if (intent == null || (intent.getFlags() & 1048576) != 0) {
+        if (intent == null || (intent.getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0) {
             return;
         }
         ArrayList sharedUris = SharedIntentCompat.getSharedUris(this.activity, intent);

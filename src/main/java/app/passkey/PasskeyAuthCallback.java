@@ -4,6 +4,7 @@ import app.core.CryptoObject;
 
 import app.errors.GetCredentialFailure;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public final class PasskeyAuthCallback extends AuthenticationCallback {
             data.putExtra("android.service.credentials.extra.GET_CREDENTIAL_EXCEPTION", bundle);
         }
         // -1 is RESULT_OK, so the failure is carried in the intent extras, not in the result code.
-        activity.setResult(-1, data);
+        activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
 
@@ -128,7 +129,7 @@ public final class PasskeyAuthCallback extends AuthenticationCallback {
             // The flag is set only after the intent is fully built, so any earlier exception
             // leaves it clear for the error path.
             activity.resultSent = true;
-            activity.setResult(-1, data);
+            activity.setResult(Activity.RESULT_OK, data);
             activity.finish();
         } catch (Exception e) {
             String message = Joiner.join("Signing failed: ", e.getMessage());

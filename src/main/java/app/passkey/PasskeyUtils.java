@@ -46,7 +46,6 @@ import java.security.interfaces.ECPublicKey;
 import java.security.spec.ECGenParameterSpec;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -122,7 +121,7 @@ public abstract class PasskeyUtils
         final StoredPasskey stored = new StoredPasskey(credId, rpId, userHandle, rpName, alias, strongBox, System.currentTimeMillis() / 1000L);
         // The record is persisted before the coordinates are encoded, so an exception after this
         // point leaves it stored.
-        saveCredentials(mainActivity, CollectionsKt.plus((Collection) CollectionsKt.listOf(stored), (Iterable) loadCredentials(mainActivity)));
+        saveCredentials(mainActivity, CollectionsKt.plus(CollectionsKt.listOf(stored), loadCredentials(mainActivity)));
         Log.i("BsPasskey", "created credential " + stored.credIdBase64() + " rpId=" + rpId + " strongBox=" + strongBox + " securityLevel=" + getSecurityLevelName(alias));
         // Coordinates are exported as fixed 32-byte values, so x and y always encode to 43
         // characters each.

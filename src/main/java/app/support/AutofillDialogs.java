@@ -105,7 +105,7 @@ public abstract class AutofillDialogs {
         // Throws NullPointerException right away when domain is null, before any view is built.
         domain.getClass();
         // Matching logins come first, then the secondary ones.
-        final List all = CollectionsKt.plus((Collection) matching, (Iterable) secondary);
+        final List all = CollectionsKt.plus(matching, secondary);
         // The holder is shared with the filter watcher, which is given the full list separately.
         final Ref.ObjectRef h = new Ref.ObjectRef();
         h.element = all;

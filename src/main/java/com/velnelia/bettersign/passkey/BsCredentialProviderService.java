@@ -1,6 +1,7 @@
 package com.velnelia.bettersign.passkey;
 
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.credentials.ClearCredentialStateException;
 import android.credentials.CreateCredentialException;
@@ -149,7 +150,7 @@ public final class BsCredentialProviderService extends CredentialProviderService
             // The stored count is trusted only while the vault file exists. A leftover count with
             // no file yields no entry.
             int importedCount = VaultStore.vaultFile(this).exists()
-                    ? getSharedPreferences("bettersign_autofill", 0).getInt("count", 0) : 0;
+                    ? getSharedPreferences("bettersign_autofill", Context.MODE_PRIVATE).getInt("count", 0) : 0;
             if (importedCount > 0) {
                 Intent unlockIntent = new Intent(this, PasswordCredentialActivity.class)
                         .putExtra("bettersign.password.mode", "unlock")
