@@ -215,7 +215,7 @@ public final class AuthFlowHandler implements Function1 {
                 Ref.BooleanRef confirmation = (Ref.BooleanRef) first;
                 Ref.ObjectRef pendingAuthRef = (Ref.ObjectRef) secondObj;
                 app.credential.GetCredentialResponse response = (app.credential.GetCredentialResponse) third;
-                boolean b = ((Boolean) p1).booleanValue();
+                boolean confirmed = ((Boolean) p1).booleanValue();
                 confirmation.element = true;
                 app.securekey.PendingAuth pendingAuth = (app.securekey.PendingAuth) pendingAuthRef.element;
                 if (pendingAuth != null) {
@@ -231,7 +231,7 @@ public final class AuthFlowHandler implements Function1 {
                 listener = response.handler;
                 if (listener != null) {
                     response.handler = null;
-                    obj = b ? null : "the device credential wasn't confirmed";
+                    obj = confirmed ? null : "the device credential wasn't confirmed";
                     response.forwarder.invoke(new c0.a(4, listener, obj));
 
                 }

@@ -25,9 +25,9 @@ public final class AutofillEntry {
     }
 
     public final String siteHost() {
-        String str = (String) CollectionsKt.firstOrNull(this.origins);
-        if (str != null) {
-            String host = Uri.parse(str).getHost();
+        String origin = (String) CollectionsKt.firstOrNull(this.origins);
+        if (origin != null) {
+            String host = Uri.parse(origin).getHost();
             if (host != null) {
                 return host;
             }

@@ -444,20 +444,20 @@ public abstract class AutofillUtils {
         final ArrayList collectAutofillHints = collectAutofillHints(node);
         if (!collectAutofillHints.isEmpty()) {
             for (final Object next : collectAutofillHints) {
-                final String s = (String) next;
+                final String hint = (String) next;
                 // "email" is matched as a substring so that variants such as "email" and
                 // "emailaddress" both count. "username" and "tel" must match exactly.
-                if (Intrinsics.areEqual(s, "username") || StringsKt.contains(s, "email", false) || Intrinsics.areEqual(s, "tel")) {
+                if (Intrinsics.areEqual(hint, "username") || StringsKt.contains(hint, "email", false) || Intrinsics.areEqual(hint, "tel")) {
                     return true;
                 }
             }
         }
         if (!collectAutofillHints.isEmpty()) {
             for (final Object next : collectAutofillHints) {
-                final String s2 = (String) next;
+                final String hint = (String) next;
                 // Compares against lowercased constants because every collected hint was
                 // lowercased.
-                if (Intrinsics.areEqual(s2, "username".toLowerCase(Locale.ROOT)) || Intrinsics.areEqual(s2, "emailAddress".toLowerCase(Locale.ROOT))) {
+                if (Intrinsics.areEqual(hint, "username".toLowerCase(Locale.ROOT)) || Intrinsics.areEqual(hint, "emailAddress".toLowerCase(Locale.ROOT))) {
                     return true;
                 }
             }

@@ -62,9 +62,8 @@ public final class CallbackDispatch implements Function1 {
         switch (kind) {
             case 0:
                 AutofillAuthActivity autofillAuthActivity = (AutofillAuthActivity) this.target;
-                String str = (String) obj;
-                int canceled = AutofillAuthActivity.RESULT_CANCELED;
-                autofillAuthActivity.finishWithResult(null, str);
+                String message = (String) obj;
+                autofillAuthActivity.finishWithResult(null, message);
                 return unit;
             case 1:
                 Set set = (Set) this.target;

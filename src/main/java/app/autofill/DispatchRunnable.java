@@ -30,11 +30,11 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Context context = (Context) this.first;
-                String str = (String) this.second;
+                String json = (String) this.second;
                 Activity activity = ((AutofillHandler) this.third).activity;
                 MethodResult result = (MethodResult) this.fourth;
                 try {
-                    VaultStore.INSTANCE.save(context, str);
+                    VaultStore.INSTANCE.save(context, json);
                     activity.runOnUiThread(new SuccessRunnable(result, 0));
                     return;
                 } catch (ScreenLockException e) {

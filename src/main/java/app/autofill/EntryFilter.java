@@ -22,9 +22,9 @@ public abstract class EntryFilter {
      * Orders the entries for the account picker by the words of the query
      * (four letters or more, common app words left out) and by site host.
      */
-    public static List filterEntries(String str, List list) {
-        list.getClass();
-        String lowerCase = str.toLowerCase(Locale.ROOT);
+    public static List filterEntries(String query, List entries) {
+        entries.getClass();
+        String lowerCase = query.toLowerCase(Locale.ROOT);
         lowerCase.getClass();
         Iterable words = StringsKt.split(lowerCase, new char[]{}, false, 0);
         ArrayList arrayList = new ArrayList();
@@ -34,6 +34,6 @@ public abstract class EntryFilter {
             }
         }
         Set set = SetsKt.minus(CollectionsKt.toSet(arrayList), SetsKt.setOf(new String[]{"android", "mobile", "app", "apps", "client"}));
-        return CollectionsKt.sortedWith(list, ComparisonsKt.compareBy(new Function1[]{new CallbackDispatch(1, set), new DispatchFunction(0)}));
+        return CollectionsKt.sortedWith(entries, ComparisonsKt.compareBy(new Function1[]{new CallbackDispatch(1, set), new DispatchFunction(0)}));
     }
 }

@@ -29,11 +29,9 @@ public final class FillCallback2 implements Function1 {
         AutofillId passwordId = this.passwordId;
         switch (kind) {
             case 0:
-                int canceled = AutofillAuthActivity.RESULT_CANCELED;
                 autofillAuthActivity.finishWithResult(autofillAuthActivity.buildDataset((AutofillEntry) obj, usernameId, passwordId), null);
                 return unit;
             default:
-                int canceledOther = AutofillAuthActivity.RESULT_CANCELED;
                 autofillAuthActivity.finishWithResult(autofillAuthActivity.buildDataset((AutofillEntry) obj, usernameId, passwordId), null);
                 return unit;
         }

@@ -46,15 +46,14 @@ public final class FillLoginAction implements Function1 {
         AutofillId usernameId = this.usernameId;
         AutofillId passwordId = this.passwordId;
         List list = (List) obj;
-        int canceled = AutofillAuthActivity.RESULT_CANCELED;
         list.getClass();
-        String str = this.query;
+        String query = this.query;
         AutofillAuthActivity autofillAuthActivity = this.activity;
         List emptyList = EmptyList.INSTANCE;
-        if (str != null) {
+        if (query != null) {
             Set suffixes = EntryFilter.stopWords;
             List matches;
-            if (str.length() == 0) {
+            if (query.length() == 0) {
                 matches = emptyList;
             } else {
                 // An entry matches when one of its origins has the wanted scheme and,
@@ -71,7 +70,7 @@ public final class FillLoginAction implements Function1 {
                     }
                     autofillEntry.getClass();
                     Locale locale = Locale.ROOT;
-                    String lowerCase = str.toLowerCase(locale);
+                    String lowerCase = query.toLowerCase(locale);
                     lowerCase.getClass();
                     String host = StringsKt.trimEnd(lowerCase, new char[]{'.'});
                     boolean matched = false;
@@ -120,9 +119,9 @@ public final class FillLoginAction implements Function1 {
             }
             int size = matches.size();
             if (size == 0) {
-                autofillAuthActivity.finishWithResult(null, "No saved login for " + str + ".");
+                autofillAuthActivity.finishWithResult(null, "No saved login for " + query + ".");
             } else if (size != 1) {
-                AutofillDialogs.showAccountPicker(autofillAuthActivity, str, matches, emptyList, new FillCallback2(autofillAuthActivity, usernameId, passwordId, 0), new ResetCallback(autofillAuthActivity, 0));
+                AutofillDialogs.showAccountPicker(autofillAuthActivity, query, matches, emptyList, new FillCallback2(autofillAuthActivity, usernameId, passwordId, 0), new ResetCallback(autofillAuthActivity, 0));
             } else {
                 autofillAuthActivity.finishWithResult(autofillAuthActivity.buildDataset((AutofillEntry) matches.get(0), usernameId, passwordId), null);
             }

@@ -21,11 +21,9 @@ public final class ResetCallback implements Function0 {
         AutofillAuthActivity autofillAuthActivity = this.activity;
         switch (kind) {
             case 0:
-                int canceled = AutofillAuthActivity.RESULT_CANCELED;
                 autofillAuthActivity.finishWithResult(null, null);
                 return unit;
             default:
-                int canceledOther = AutofillAuthActivity.RESULT_CANCELED;
                 autofillAuthActivity.finishWithResult(null, null);
                 return unit;
         }

@@ -5,13 +5,12 @@ import app.support.EqualityHelper;
 public final class BrowserOptions {
     public final boolean showTitle;
 
-    public BrowserOptions(boolean z) {
-        this.showTitle = z;
+    public BrowserOptions(boolean showTitle) {
+        this.showTitle = showTitle;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        boolean z = false;
         // Exact class comparison rather than instanceof; null yields false.
         if (obj != null && obj.getClass().equals(BrowserOptions.class)) {
             if (this == obj) {
@@ -19,19 +18,18 @@ public final class BrowserOptions {
             }
             BrowserOptions other = (BrowserOptions) obj;
             if (!EqualityHelper.areEqual(this.showTitle, other.showTitle)) {
-                return z;
+                return false;
             }
             return true;
         }
-        return z;
+        return false;
     }
 
     @Override
     public final int hashCode() {
         // Seeded with the class hash; equal instances still hash alike because both terms depend
         // only on the class and showTitle.
-        int result = ((BrowserOptions.class.hashCode() * 31) + EqualityHelper.hashOf(this.showTitle));
-        return result;
+        return (BrowserOptions.class.hashCode() * 31) + EqualityHelper.hashOf(this.showTitle);
 
     }
 

@@ -51,8 +51,8 @@ import textutil.Joiner;
  * Static helpers that choose platform calls by API level.
  */
 public abstract class SharedIntentCompat {
-    public static final boolean isAtLeastApi36Or(boolean z) {
-        return Build.VERSION.SDK_INT >= 36 || z;
+    public static final boolean isAtLeastApi36Or(boolean fallback) {
+        return Build.VERSION.SDK_INT >= 36 || fallback;
     }
 
     /**
@@ -123,18 +123,18 @@ public abstract class SharedIntentCompat {
         return Integer.MAX_VALUE;
     }
 
-    public static Object getParcelable(Bundle bundle, String str, Class cls) {
+    public static Object getParcelable(Bundle bundle, String key, Class clazz) {
         // The typed overloads here and below exist only from API 33, so callers must check the
         // level first.
-        return bundle.getParcelable(str, cls);
+        return bundle.getParcelable(key, clazz);
     }
 
-    public static ArrayList getBundleArrayList(String str, Bundle bundle) {
-        return bundle.getParcelableArrayList(str, Bundle.class);
+    public static ArrayList getBundleArrayList(String key, Bundle bundle) {
+        return bundle.getParcelableArrayList(key, Bundle.class);
     }
 
-    public static Object getParcelableExtra(Intent intent, String str, Class cls) {
-        return intent.getParcelableExtra(str, cls);
+    public static Object getParcelableExtra(Intent intent, String name, Class clazz) {
+        return intent.getParcelableExtra(name, clazz);
     }
 
     public static final DynamicRangeProfile getRecommendedTenBitProfile(CameraCharacteristicsHolder cameraCharacteristicsHolder) {

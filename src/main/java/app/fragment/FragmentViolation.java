@@ -8,8 +8,8 @@ import app.host.Fragment;
 public final class FragmentViolation extends RuntimeException {
     public final Fragment fragment;
 
-    public FragmentViolation(Fragment fragment, String str) {
-        super(str);
+    public FragmentViolation(Fragment fragment, String message) {
+        super(message);
         this.fragment = fragment;
     }
 }

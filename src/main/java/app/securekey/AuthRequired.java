@@ -8,7 +8,7 @@ import app.support.AuthOutcome;
 public final class AuthRequired extends AuthOutcome {
     public final String cancelReason;
 
-    public AuthRequired(String str) {
-        this.cancelReason = str;
+    public AuthRequired(String cancelReason) {
+        this.cancelReason = cancelReason;
     }
 }

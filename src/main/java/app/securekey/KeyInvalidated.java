@@ -8,7 +8,7 @@ import app.support.AuthOutcome;
 public final class KeyInvalidated extends AuthOutcome {
     public final String reason;
 
-    public KeyInvalidated(String str) {
-        this.reason = str;
+    public KeyInvalidated(String reason) {
+        this.reason = reason;
     }
 }

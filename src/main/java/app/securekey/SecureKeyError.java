@@ -8,7 +8,7 @@ import app.support.AuthOutcome;
 public final class SecureKeyError extends AuthOutcome {
     public final String message;
 
-    public SecureKeyError(String str) {
-        this.message = str;
+    public SecureKeyError(String message) {
+        this.message = message;
     }
 }
