@@ -7,7 +7,7 @@ import engine.BinaryMessenger;
 
 import results.MethodResult;
 
-/** The other channel names (CacheDirStore, messaging's, app.messaging's) extend this one. */
+/** The other channel names (messaging's, app.messaging's) extend this one. */
 public class MethodChannel {
     public final BinaryMessenger messenger;
     public final String name;

@@ -121,7 +121,7 @@ public final class FillLoginAction implements Function1 {
             if (size == 0) {
                 autofillAuthActivity.finishWithResult(null, "No saved login for " + query + ".");
             } else if (size != 1) {
-                AutofillDialogs.showAccountPicker(autofillAuthActivity, query, matches, emptyList, new FillCallback2(autofillAuthActivity, usernameId, passwordId, 0), new ResetCallback(autofillAuthActivity, 0));
+                AutofillDialogs.showAccountPicker(autofillAuthActivity, query, matches, emptyList, new FillCallback(autofillAuthActivity, usernameId, passwordId, 0), new ResetCallback(autofillAuthActivity, 0));
             } else {
                 autofillAuthActivity.finishWithResult(autofillAuthActivity.buildDataset((AutofillEntry) matches.get(0), usernameId, passwordId), null);
             }
@@ -130,7 +130,7 @@ public final class FillLoginAction implements Function1 {
             if (filterEntries.isEmpty()) {
                 autofillAuthActivity.finishWithResult(null, "No saved logins yet.");
             } else {
-                AutofillDialogs.showAccountPicker(autofillAuthActivity, Joiner.join("Fill ", this.title), emptyList, filterEntries, new FillCallback2(autofillAuthActivity, usernameId, passwordId, 1), new ResetCallback(autofillAuthActivity, 1));
+                AutofillDialogs.showAccountPicker(autofillAuthActivity, Joiner.join("Fill ", this.title), emptyList, filterEntries, new FillCallback(autofillAuthActivity, usernameId, passwordId, 1), new ResetCallback(autofillAuthActivity, 1));
             }
         }
         return Unit.INSTANCE;

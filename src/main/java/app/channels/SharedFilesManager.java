@@ -2,7 +2,7 @@ package app.channels;
 
 import android.content.Intent;
 
-import channel.CacheDirStore;
+import channel.MethodChannel;
 
 import com.velnelia.bettersign.MainActivity;
 
@@ -16,14 +16,14 @@ public final class SharedFilesManager {
     public static final Regex FILENAME_SANITIZER = new Regex("[\\\\:\\u0000-\\u001f]");
     public boolean ready;
     public final MainActivity activity;
-    public final CacheDirStore cacheBridge;
+    public final MethodChannel channel;
     public final ArrayList pendingUris;
 
     public SharedFilesManager(MainActivity mainActivity, BinaryMessenger messenger) {
         this.activity = mainActivity;
-        this.cacheBridge = new CacheDirStore(messenger, "bettersign/shared-files");
+        this.channel = new MethodChannel(messenger, "bettersign/shared-files");
         this.pendingUris = new ArrayList();
-        this.cacheBridge.setMethodCallHandler(new ChannelHandler(4, this));
+        this.channel.setMethodCallHandler(new ChannelHandler(4, this));
     }
 
     public final void handleIncomingIntent(Intent intent) {

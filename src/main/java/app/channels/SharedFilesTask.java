@@ -238,7 +238,7 @@ public final class SharedFilesTask implements Runnable {
                     // Until the channel side is ready, results are queued in pendingUris instead
                     // of being sent.
                     if (sharedFilesManager.ready) {
-                        sharedFilesManager.cacheBridge.invokeMethod("open", pending, null);
+                        sharedFilesManager.channel.invokeMethod("open", pending, null);
                         break;
                     } else {
                         sharedFilesManager.pendingUris.addAll(pending);

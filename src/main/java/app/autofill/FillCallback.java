@@ -7,13 +7,13 @@ import com.velnelia.bettersign.autofill.AutofillAuthActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class FillCallback2 implements Function1 {
+public final class FillCallback implements Function1 {
     public final int kind;
     public final AutofillAuthActivity activity;
     public final AutofillId usernameId;
     public final AutofillId passwordId;
 
-    public FillCallback2(AutofillAuthActivity activity, AutofillId usernameId, AutofillId passwordId, int kind) {
+    public FillCallback(AutofillAuthActivity activity, AutofillId usernameId, AutofillId passwordId, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.usernameId = usernameId;
