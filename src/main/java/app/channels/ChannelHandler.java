@@ -61,7 +61,7 @@ import i6.y_2;
 
 import i8.m1_2;
 
-import io.flutter.view.TextureRegistry$SurfaceProducer;
+import io.flutter.view.TextureRegistry.SurfaceProducer;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -115,7 +115,7 @@ public final class ChannelHandler implements MethodCallHandler, t0.a, p.a, j, f1
     /**
      * The scanner argument is not stored; only the producer is kept, under kind 13.
      */
-    public ChannelHandler(r scanner, TextureRegistry$SurfaceProducer producer) {
+    public ChannelHandler(r scanner, SurfaceProducer producer) {
         this.kind = 13;
         this.host = producer;
     }
@@ -200,7 +200,7 @@ public final class ChannelHandler implements MethodCallHandler, t0.a, p.a, j, f1
     public void a(a2_2 request) {
         // The producer is sized to the requested resolution before its surface is fetched and
         // handed over. Its callbacks run on the shared surface executor.
-        TextureRegistry$SurfaceProducer producer = (TextureRegistry$SurfaceProducer) this.host;
+        SurfaceProducer producer = (SurfaceProducer) this.host;
         producer.setCallback(new i0.a(5, request));
         Size size = request.b;
         producer.setSize(size.getWidth(), size.getHeight());
