@@ -1,6 +1,5 @@
 package app.autofill;
 
-import kotlin.collections.EmptyList;
 import app.core.PersonCompat;
 import app.credentials.CallerInfo;
 import app.credentials.CredentialEntry;
@@ -48,6 +47,7 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;

@@ -20,8 +20,6 @@ import camera.CameraCharacteristicsHolder;
 
 import camerainfo.CharacteristicsAccessor;
 
-import kotlin.collections.EmptyList;
-
 import conversions.DynamicRangeConversions;
 
 import dynamicrange.DynamicRangeProfile;
@@ -37,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 

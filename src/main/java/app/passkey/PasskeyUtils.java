@@ -21,9 +21,6 @@ import app.support.StoredPasskeyJson;
 
 import com.velnelia.bettersign.MainActivity;
 
-import kotlin.Pair;
-import kotlin.collections.EmptyList;
-
 import app.media.AudioProfileCompat;
 import app.media.EncoderProfilesCompat;
 import app.media.VideoProfileCompat;
@@ -50,8 +47,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
