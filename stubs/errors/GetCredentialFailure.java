@@ -4,9 +4,6 @@ package errors;
 import android.credentials.GetCredentialException;
 
 public class GetCredentialFailure {
-    // Read into an unused local by the pre-34 branches.
-    public static final int DEFAULT_CODE = 0;
-
     public final String type;
     public final String message;
 

@@ -3,9 +3,6 @@
 package app.errors;
 
 public final class GetCredentialFailure extends errors.GetCredentialFailure {
-    // Read into an unused local by the pre-34 branch.
-    public static final int CODE = DEFAULT_CODE;
-
     public GetCredentialFailure(String message) {
         super(message);
     }

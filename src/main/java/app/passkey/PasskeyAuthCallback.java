@@ -66,16 +66,15 @@ public final class PasskeyAuthCallback extends AuthenticationCallback {
         if (Build.VERSION.SDK_INT >= 34) {
             CredentialProviderHelper.setGetCredentialException(data, failure);
         } else {
-            int failureCode = GetCredentialFailure.CODE;
             Bundle bundle = new Bundle();
             bundle.putString("androidx.credentials.provider.extra.CREATE_CREDENTIAL_EXCEPTION_TYPE", failure.type);
-            String message2 = failure.message;
-            if (message2 != null) {
-                bundle.putCharSequence("androidx.credentials.provider.extra.CREATE_CREDENTIAL_EXCEPTION_MESSAGE", message2);
+            String failureMessage = failure.message;
+            if (failureMessage != null) {
+                bundle.putCharSequence("androidx.credentials.provider.extra.CREATE_CREDENTIAL_EXCEPTION_MESSAGE", failureMessage);
             }
             data.putExtra("android.service.credentials.extra.GET_CREDENTIAL_EXCEPTION", bundle);
         }
-        // -1 is RESULT_OK, so the failure is carried in the intent extras, not in the result code.
+        // The result code is RESULT_OK: the failure is carried in the intent extras.
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }

@@ -54,16 +54,15 @@ public final class MainActivity extends FlutterFragmentActivity {
             PluginRegistrar.registerGeneratedPlugins(config);
         }
         BinaryMessenger messenger = (BinaryMessenger) engine.binaryMessenger;
-        var messenger1 = (BinaryMessenger) engine.binaryMessenger;
         new MethodChannel(messenger, "bettersign/device_hints").setMethodCallHandler(new ChannelHandler(0, this));
-        Objects.requireNonNull(messenger1);
-        new PluginChannels(this, messenger1);
-        new ClipboardChannel(this, Objects.requireNonNull(messenger1));
-        new HintChannel(this, Objects.requireNonNull(messenger1));
-        new AutofillHandler(this, Objects.requireNonNull(messenger1));
-        new PasskeyQrChannel(this, Objects.requireNonNull(messenger1));
-        new LocalAuthChannel(this, Objects.requireNonNull(messenger1));
-        SharedFilesManager sharedFilesManager = new SharedFilesManager(this, Objects.requireNonNull(messenger1));
+        Objects.requireNonNull(messenger);
+        new PluginChannels(this, messenger);
+        new ClipboardChannel(this, Objects.requireNonNull(messenger));
+        new HintChannel(this, Objects.requireNonNull(messenger));
+        new AutofillHandler(this, Objects.requireNonNull(messenger));
+        new PasskeyQrChannel(this, Objects.requireNonNull(messenger));
+        new LocalAuthChannel(this, Objects.requireNonNull(messenger));
+        SharedFilesManager sharedFilesManager = new SharedFilesManager(this, Objects.requireNonNull(messenger));
         // Handles the launch intent here. Intents arriving later go through onNewIntent once
         // passkeyChannels is set.
         sharedFilesManager.handleIncomingIntent(this.getIntent());

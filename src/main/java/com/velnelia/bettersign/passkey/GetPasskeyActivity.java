@@ -253,7 +253,6 @@ public final class GetPasskeyActivity extends AuthContext {
         if (Build.VERSION.SDK_INT >= 34) {
             CredentialProviderHelper.setFailureResult(out, failure);
         } else {
-            int code = GetCredentialFailure.DEFAULT_CODE;
             Bundle bundle = new Bundle();
             bundle.putString("androidx.credentials.provider.extra.CREATE_CREDENTIAL_EXCEPTION_TYPE", failure.type);
             String failureMessage = failure.message;
