@@ -132,7 +132,6 @@ public final class PasskeyAuthCallback extends AuthenticationCallback {
             activity.finish();
         } catch (Exception e) {
             String message = Joiner.join("Signing failed: ", e.getMessage());
-            int reason = GetPasskeyActivity.DEFAULT_VALUE;
             activity.finishWithError(message);
         }
     }
