@@ -74,10 +74,10 @@ public final class AuthFlowHandler implements Function1 {
                 Object thirdObj = third;
                 PasswordCredentialActivity activity = (PasswordCredentialActivity) thirdObj;
                 CredentialRequest credentialRequest = (CredentialRequest) secondObj;
-                String susPackageInfo = (String) first;
+                String callingPackage = (String) first;
                 List<AutofillEntry> allEntries = (List<AutofillEntry>)p1;
                 int maxInOption = 30;
-                List<AutofillEntry> filteredEntries = CollectionsKt.take(EntryFilter.filterEntries(susPackageInfo, allEntries), maxInOption);
+                List<AutofillEntry> filteredEntries = CollectionsKt.take(EntryFilter.filterEntries(callingPackage, allEntries), maxInOption);
 
                 List<CredentialEntry> passwordEntries = new ArrayList<>();
                 List<CredentialOption> options = (List<CredentialOption>) credentialRequest.options;

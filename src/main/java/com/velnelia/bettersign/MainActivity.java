@@ -35,7 +35,7 @@ import app.passkey.PluginChannels;
 public final class MainActivity extends FlutterFragmentActivity {
     public static final int BASE_REQUEST_CODE = 0;
 
-    public SharedFilesManager passkeyChannels;
+    public SharedFilesManager sharedFilesManager;
 
     public MethodResult pendingResult;
 
@@ -64,9 +64,9 @@ public final class MainActivity extends FlutterFragmentActivity {
         new LocalAuthChannel(this, Objects.requireNonNull(messenger));
         SharedFilesManager sharedFilesManager = new SharedFilesManager(this, Objects.requireNonNull(messenger));
         // Handles the launch intent here. Intents arriving later go through onNewIntent once
-        // passkeyChannels is set.
+        // sharedFilesManager is set.
         sharedFilesManager.handleIncomingIntent(this.getIntent());
-        this.passkeyChannels = sharedFilesManager;
+        this.sharedFilesManager = sharedFilesManager;
     }
 
     /**
@@ -112,10 +112,10 @@ public final class MainActivity extends FlutterFragmentActivity {
         super.onNewIntent(intent);
         // setIntent makes later getIntent calls see this intent rather than the launch one.
         this.setIntent(intent);
-        // passkeyChannels is null until configureFlutterEngine runs. That method then handles
+        // sharedFilesManager is null until configureFlutterEngine runs. That method then handles
         // getIntent itself.
-        if (passkeyChannels != null) {
-            passkeyChannels.handleIncomingIntent(intent);
+        if (sharedFilesManager != null) {
+            sharedFilesManager.handleIncomingIntent(intent);
         }
     }
 }
