@@ -59,8 +59,6 @@ import app.support.CredentialRequestParser;
  */
 public final class GetPasskeyActivity extends AuthContext {
 
-    public static final int DEFAULT_VALUE = 0;
-
     /**
      * Set by the first finishWithError, so only one result is ever sent.
      */
